@@ -1,0 +1,515 @@
+package app.ads.ui
+
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.DashbordScreen
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.callback.ViewEventListener
+import app.ads.loadAd
+import app.ads.loadNativeAd
+import app.chat.translator.ActivityHolder
+import app.core.model.ResourceIds
+import app.translate.viewmodel.ChatViewModel
+import app.translation.history.ChatHistoryAdapter
+import app.ui.helpers.AdActivityHelper
+import app.ui.helpers.SnackbarUtil
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdLayout
+import com.google.android.gms.ads.nativead.NativeAdView
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import java.util.Collections
+
+class SavedChatFragment : NativeAdFragment(), ViewEventListener {
+    var nativeAdsEnabled: Boolean = true
+    val viewModel: ChatViewModel by sharedViewModel()
+    var rootView: View? = null
+    var adapter: ChatHistoryAdapter? = null
+    private var noRecordContainer: RelativeLayout? = null
+    var inActionMode = false
+    var adsRemoved = false
+    val conversations: MutableList<ChatMessage> = ArrayList()
+    var pendingAd: Any? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    private fun onAdsStateChanged(removed: Boolean) {
+        adsRemoved = removed
+        updateAdVisibility()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflating without a parent means layout params on the layout root are not applied.
+        rootView = inflater.inflate(R.layout.fragment_container, null)
+        getString(R.string.saved_conv_bottom_native)
+        getString(R.string.adMobsaved_conv_bottom_native)
+        noRecordContainer = rootView?.findViewById(R.id.noRecordContainer)
+        return rootView
+    }
+
+    fun refreshDashboard() {
+        // Assumes the host activity is a `DashbordScreen`.
+        if (activity != null) (activity as DashbordScreen?)!!.hideHomeAsUp()
+    }
+
+    private fun hideNoRecordView() {
+        noRecordContainer!!.visibility = View.GONE
+    }
+
+    private fun showNoRecordView() {
+        noRecordContainer!!.visibility = View.VISIBLE
+    }
+
+    private fun updateAdVisibility() {
+        // Removed ads always hide the slot, whatever the list size.
+        if (adsRemoved) {
+            val container: View? = rootView?.findViewById(ResourceIds.layoutAdContainer)
+            container?.visibility = View.GONE
+            return
+        }
+        // Hides the bottom ad slot once there are more than two grouped conversations. Three
+        // groups hide it, two show it.
+        if (conversations.size > 2) {
+            val container: View? = rootView?.findViewById(ResourceIds.layoutAdContainer)
+            container?.visibility = View.GONE
+        } else {
+            val container: View? = rootView?.findViewById(ResourceIds.layoutAdContainer)
+            container?.visibility = View.VISIBLE
+        }
+    }
+
+    fun deleteAllConversations() {
+        try {
+            // A failure here is only logged, so the reload below still runs.
+            viewModel.clearHistory()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            viewModel.loadChatList { texts ->
+                if (activity != null) {
+                    (activity as DashbordScreen).hideMenuItem(R.id.save)
+                }
+                // The delete item is hidden only when nothing is left. The save item is hidden
+                // every time.
+                if (texts == null || texts.isEmpty()) {
+                    if (activity != null) {
+                        (activity as DashbordScreen?)?.hideMenuItem(R.id.del)
+                    }
+                }
+                // A null result skips grouping, so the adapter keeps its current items.
+                if (texts != null) {
+                    groupConversations(texts)
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    fun updateActionModeTitle() {
+        try {
+            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.r("" + adapter!!.selectedCount + " selected")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun clearHistory() {
+        try {
+            // Items are cleared first. The no-record view and snackbar appear in the callback
+            // whatever it returns.
+            adapter!!.clearItems()
+            viewModel.checkAvailability { texts ->
+                // Show no record layout
+                showNoRecordView()
+                SnackbarUtil.showSnackbar(rootView, "Clearing History")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun clearSelectedPositions(selectedPositions: List<Int>) {
+    }
+
+    fun deleteSelected() {
+        // Selection count and action-mode flag are reset before the save, so taps made while it
+        // runs open chats instead of toggling.
+        adapter!!.selectedCount = 0
+        inActionMode = false
+        this.viewModel.saveChatList(
+            adapter!!.selectedMessages
+        ) { texts ->
+            try {
+                // After the save, history is cleared and reloaded, then the action mode is closed
+                // through the shared `actionMode`.
+                deleteAllConversations()
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.c()
+            SnackbarUtil.showSnackbar(rootView?.findViewById<RecyclerView>(
+                ResourceIds.list_content),
+                "Items Deleted"
+            )
+        }
+    }
+
+    fun setupRecyclerView(texts: List<ChatMessage>?) {
+        val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(
+            activity, RecyclerView.VERTICAL, false
+        )
+        val itemAnimator = DefaultItemAnimator()
+
+        if (texts != null && texts.isNotEmpty()) {
+            hideNoRecordView()
+        } else {
+            showNoRecordView()
+        }
+        // Every call builds a new adapter, which drops any selection held by the old one.
+        adapter =
+            ChatHistoryAdapter(
+                this,
+                getString(R.string.saved_conv_inside_list_native)
+            )
+        val recyclerView: RecyclerView? = rootView!!.findViewById(ResourceIds.list_content)
+        if (recyclerView != null) {
+            recyclerView.itemAnimator = itemAnimator
+            recyclerView.layoutManager = layoutManager
+            recyclerView.adapter = adapter
+            recyclerView.h(DividerItemDecoration(activity, RecyclerView.VERTICAL))
+        }
+    }
+
+    fun isFragmentAttached(): Boolean {
+        if (context == null || activity == null) return false
+        // Reports false when detached or when the activity is finishing.
+        return if (requireActivity().isFinishing) false else context != null && activity != null && !requireActivity().isFinishing
+    }
+
+    private fun showInterstitialAd() {
+        // The sync state is read before the early returns, so it is fetched even when ads are
+        // removed.
+        val syncState = viewModel.getSyncFlow()
+        if (adsRemoved) return
+        if (!syncState.show) return
+        val context = activity ?: return
+
+        loadAd(
+            context,
+            "SavedChatFragment",
+            admobId = getString(R.string.main_interstitial_ad_unit_id),
+            facebookId = getString(R.string.fb_interstitial_ad),
+            priority = syncState.priority,
+            onLoaded = { ad ->
+                ad?.let { pendingAd = it }
+            },
+            onFallbackNeeded = {
+                showInterstitialAd()
+            },
+
+            onFailed = {}
+        )
+    }
+
+    fun loadNativeAd() {
+        if (isFragmentAttached()) {
+            val syncState = viewModel.getBackupFlow()
+            // This is recorded even when ads are removed, so the adapter later sees the remote
+            // flag.
+            nativeAdsEnabled = syncState.show
+            if (adsRemoved) return
+            if (!syncState.show) return
+
+            val context = activity
+            context?.let {
+                loadNativeAd(
+                    activity = it,
+                    nativeAdLayoutId = 0,
+                    tag = "SavedChatScreenNative",
+                    admobAdUnitId = getString(R.string.main_native_id),
+                    facebookAdUnitId = getString(R.string.history_screen_bottom_native),
+                    priority = syncState.priority,
+                    onLoaded = { ad ->
+                        ad?.let { loadedAd ->
+                            when {
+                                // A Facebook `NativeAd` gets the Facebook layout. Any other loaded
+                                // ad is treated as the AdMob type in the branch below.
+                                loadedAd is NativeAd -> {
+                                    activity?.let {
+                                        val inflater = LayoutInflater.from(it)
+                                        val bannerView = inflater.inflate(
+                                            R.layout.fb_bottom_chat_native,
+                                            view?.findViewById<ViewGroup>(ResourceIds.layoutAdContainer), false
+                                        ) as NativeAdLayout
+                                        bindFacebookNativeAd(bannerView, loadedAd, view?.findViewById<FrameLayout>(ResourceIds.layoutAdContainer)!!)
+                                    }
+                                }
+                                else -> {
+                                    activity?.let {
+                                        val unifiedBannerView = LayoutInflater.from(it)
+                                            .inflate(R.layout.favorite_native_ad, null) as NativeAdView
+                                        bindAdMobNativeAd(loadedAd as g.g.b.d.a.c0.a, unifiedBannerView, view?.findViewById(ResourceIds.layoutAdContainer))
+                                    }
+                                }
+                            }
+                        }
+                    },
+                    onFailed = {
+                    }
+                )
+            }
+
+            // Runs right after the request is sent, before any ad has loaded, so visibility here
+            // depends only on the list size.
+            updateAdVisibility()
+        }
+    }
+
+    override fun refreshNativeAd() {
+        loadNativeAd()
+    }
+
+    /**
+     * Runs the grouping on a background thread and returns `conversations` at once, so the caller
+     * gets the list already cleared but not yet refilled.
+     */
+    private fun groupConversations(texts: List<ChatMessage>): List<ChatMessage> {
+        conversations.clear()
+        val disabled = AdActivityHelper.isSaveChatClick(context)
+        doAsync {
+            try {
+                val counts = IntArray(texts.size)
+                val sourceLa: MutableList<String> = java.util.ArrayList()
+                for (message in texts) {
+                    sourceLa.add(message.translationText)
+                }
+                var index = 0
+                var c = 0
+                var x = 0
+                while (x <= texts.size - 1) {
+                    // Keeps only the first copy of each message by `ChatMessage` equality. Later
+                    // copies only bump the run counter `c`.
+                    if (!conversations.contains(texts[x])) {
+                        c = 0
+                        index++
+                        if (texts[x].sourceLanguage
+                                .equals("Conversation",
+                                    ignoreCase = true)
+                        ) texts[x].sourceLanguage =
+                            "Conversation $index"
+                        // Counts how many messages in all of `texts` share this translation text.
+                        // With translations A, A, B, the kept first A gets 2.
+                        texts[x].messageType =
+                            Collections.frequency(sourceLa, texts[x].translationText)
+                        conversations.add(texts[x])
+                    } else {
+                        c++
+                        counts[x] = c
+                    }
+                    x++
+                }
+                if (conversations.size == 0) {
+                    if (texts.size > 0) {
+                        texts[0].sourceLanguage = "Conversation 1"
+                        texts[0].messageType = texts.size
+                        conversations.add(texts[0])
+                    }
+                }
+                onConversationsGrouped(conversations)
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            uiThread {
+                try {
+                    val syncState = viewModel.getRestoreFlow()
+                    // This only ever sets `nativeAdsEnabled` to true. A false value left by
+                    // `loadNativeAd` stays in place here.
+                    if (!adsRemoved && syncState.show) {
+                        nativeAdsEnabled = syncState.show
+                    }
+                    // This cast holds because `conversations` is created as an `ArrayList`.
+                    adapter!!.setItems(conversations as ArrayList<ChatMessage>, adsRemoved, nativeAdsEnabled, syncState.priority,  isSaveChatClick = disabled)
+                    if (texts.isNotEmpty()) {
+                        hideNoRecordView()
+                    } else {
+                        showNoRecordView()
+                    }
+                    updateAdVisibility()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        return conversations
+    }
+
+    fun onConversationsGrouped(conversations: List<ChatMessage>) {
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ActivityHolder.getInstance(requireActivity())
+        try {
+            // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
+            viewModel.getAdsRemovedState().h(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
+                val syncState = viewModel.getSyncFlow()
+                // `adsRemoved` is checked right after subscribing and may still hold its previous
+                // value here.
+                if (!adsRemoved && syncState.show) {
+                    val context = activity
+                    context?.let {
+                        loadAd(
+                            context = it,
+                            tag = "SavedChatFragment",
+                            admobId = getString(R.string.main_interstitial_ad_unit_id),
+                            facebookId = getString(R.string.fb_interstitial_ad),
+                            priority = syncState.priority,
+                            onLoaded = { ad ->
+                                ad?.let { pendingAd = it }
+                            },
+                            onFallbackNeeded = { nextPriority ->
+                                showInterstitialAd()
+                            },
+                            onFailed = {}
+                        )
+                    }
+                }
+            val list: List<ChatMessage>? = null
+            // Starts with a null list, so the no-record view shows until `groupConversations`
+            // fills the adapter.
+            setupRecyclerView(list)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun hideDashboardToolbar() {
+        if (activity != null) (activity as DashbordScreen?)!!.collapseActionBar()
+    }
+
+    override fun onViewBound(view: View?, position: Int) {
+        // Any bound item starts an action mode. The tapped position is selected when the mode is
+        // created.
+        var mActionModeCallback: f.b.p.b.a? = null
+        adapter?.selectedCount = 0
+        try {
+            mActionModeCallback = object : f.b.p.b.a {
+                // called when the action mode is created; startActionMode() was called
+                override
+                fun b(mode: f.b.p.b, menu: Menu): Boolean {
+                    return try {
+                        hideDashboardToolbar()
+                        // The mode is kept in a static field so `updateActionModeTitle` and
+                        // `deleteSelected` can reach it.
+                        DashbordScreen.actionMode = mode
+                        activity!!.menuInflater.inflate(R.menu.contextual_menu, menu)
+                        inActionMode = true
+                        val selected = ArrayList<Int>()
+                        clearSelectedPositions(selected)
+                        adapter?.toggleSelection(position)
+                        updateActionModeTitle()
+                        true
+                    } catch (e2: java.lang.Exception) {
+                        e2.printStackTrace()
+                        true
+                    }
+                }
+
+                // the following method is called each time
+                // the action mode is shown. Always called after onCreateActionMode, but
+                // may be called multiple times if the mode is invalidated.
+                override fun c(mode: f.b.p.b, menu: Menu): Boolean {
+                    // Returning false tells the mode that the menu was not changed.
+                    return false
+                }
+
+                // called when the user selects a contextual menu item
+                override fun d(mode: f.b.p.b, item: MenuItem): Boolean {
+                    return try {
+                        // Every contextual item deletes the selection. No item id is checked.
+                        deleteSelected()
+                        false
+                    } catch (e2: java.lang.Exception) {
+                        e2.printStackTrace()
+                        false
+                    }
+                }
+
+                // called when the user exits the action mode
+                override fun a(mode: f.b.p.b) {
+                    // On exit the dashboard is restored and all selection state is cleared, so the
+                    // next mode starts empty.
+                    refreshDashboard()
+                    inActionMode = false
+                    adapter!!.clearSelection()
+                    adapter!!.selectedCount = 0
+                }
+            }
+            (context as AppCompatActivity?)!!.t0(
+                mActionModeCallback
+            )
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onDataRefresh() {
+
+    }
+
+    override fun onEvent(position: Int, convID: String) {
+        // While selecting, a tap toggles the item instead of opening the chat.
+        if (inActionMode) {
+            adapter!!.toggleSelection(position)
+            updateActionModeTitle()
+        } else {
+            try {
+                // With ads removed, the chat opens straight away.
+                if (adsRemoved) {
+                    viewModel.loadChatMessages(convID)
+                    (activity as DashbordScreen).forwardCurrentIntent(0)
+                    return
+                }
+                // A held ad is shown before opening. If the Facebook ad has not loaded, a fresh
+                // load is started instead. The chat opens either way, and the held ad is kept for
+                // the next tap.
+                pendingAd?.let { ad ->
+                        when (ad) {
+                            is g.g.b.d.a.a0.a -> ad.e(activity)
+                            is InterstitialAd -> if (ad.isAdLoaded) ad.show() else showInterstitialAd()
+                            else -> showInterstitialAd()
+                        }
+                        viewModel.loadChatMessages(convID)
+                        (activity as DashbordScreen).forwardCurrentIntent(0)
+                        return
+                    }
+                    // With no held ad, the chat opens without one.
+                    viewModel.loadChatMessages(convID)
+                    (activity as DashbordScreen).forwardCurrentIntent(0)
+
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

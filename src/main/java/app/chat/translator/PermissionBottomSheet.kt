@@ -1,0 +1,67 @@
+package app.chat.translator
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+import app.ads.removal.AdRemovalConfig
+import app.core.model.ResourceIds
+import app.translate.viewmodel.ChatViewModel
+import g.g.b.e.q.b
+
+class PermissionBottomSheet : b() {
+    // Resolved on first access, owned by this fragment
+    val viewModel :ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        o.b.b.b.e.a.b.a(this, null, null, { o.b.b.b.a.c.a(this, this) }, ChatViewModel::class, null)
+    }
+    fun onExitClicked(view: android.view.View) {
+        m2()
+    }
+    fun onContinueClicked(view: android.view.View) {
+        // When there is no activity, or it is finishing, no request is made, but m2() still runs.
+        requestCameraPermission()
+        m2()
+    }
+
+    /**
+     * The result comes back tagged with AdRemovalConfig.requestCode, so any result handler must
+     * check for that same code.
+     */
+    fun requestCameraPermission() {
+        if(activity != null && !activity!!.isFinishing){
+            requestPermissions(
+                arrayOf(Manifest.permission.CAMERA),
+                AdRemovalConfig.requestCode
+            )
+        }
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): android.view.View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.permission_bottom_sheet, container, false)
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ActivityHolder.getInstance(K1())
+        val nativeAdContainer : FrameLayout = view.findViewById(R.id.nativeContainer)
+        val btnExit = view.findViewById<Button>(R.id.btnExit)
+        btnExit.setOnClickListener{ v ->
+            onExitClicked(v)
+        }
+        // this.view is already set here, because onCreateView returned the layout. The !! throws
+        // if ResourceIds.btnContinue is not in it.
+        val btnnContinue=this.view?.findViewById<Button>(ResourceIds.btnContinue)
+        btnnContinue!!.setOnClickListener{v->
+            onContinueClicked(v)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.lifecycle.ext
+
+import kotlinx.coroutines.CoroutineScope
+
+abstract class LifecycleScope:
+    CoroutineScope

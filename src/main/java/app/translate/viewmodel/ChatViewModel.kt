@@ -1,0 +1,279 @@
+package app.translate.viewmodel
+
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.FavoriteTable
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.TranslationTable
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage
+
+import android.speech.tts.UtteranceProgressListener
+
+import app.translate.adapter.LanguageItem
+import app.translate.adapter.api.request.TranslationRequest
+import app.ads.callback.ItemsCallback
+import app.net.DataRepository
+
+import app.lifecycle.ext.d0
+import app.lifecycle.ext.w
+
+/**
+ * Most members pass straight through to dataRepositry and hold no state of their own; only
+ * chatMessages lives here.
+ */
+class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
+
+    val chatMessages = w<ArrayList<ChatMessage>>()
+
+    /**
+     * Reads the same repository flag, isSubscribed, that setAutoPlay writes.
+     */
+    val isLoading: Boolean
+        get() = dataRepositry.isSubscribed
+
+    fun setAutoPlay(isChecked: Boolean) {
+        dataRepositry.isSubscribed = isChecked
+    }
+
+    fun addChatMessage(chatMessage: ChatMessage) {
+        // The first message creates a new one-element list; later messages are appended to that
+        // same list in place.
+        if (chatMessages.f() == null) {
+            chatMessages.n(ArrayList<ChatMessage>().apply {
+                add(chatMessage)
+            })
+        } else {
+            chatMessages.f()!!.add(chatMessage)
+            // The append changes the existing list without passing a new one to n, so
+            // refreshLiveData passes it again.
+            refreshLiveData(chatMessages)
+        }
+    }
+
+    fun loadTranslation(id: String, callBack: (TranslationTable) -> Unit) {
+        dataRepositry.loadTranslationById(id) {
+            callBack(it)
+        }
+    }
+
+    fun postTranslation(postObj: TranslationRequest, callBack: ItemsCallback) {
+        dataRepositry.translate(postObj, true, callBack)
+    }
+
+    fun refreshChat() {
+        refreshLiveData(chatMessages)
+    }
+
+    // Re-assigns the current value so that observers are notified again
+    fun <T> refreshLiveData(liveData: w<T>) {
+        val postValue = liveData.f()
+        liveData.n(postValue)
+    }
+
+
+
+    /**
+     * Replaces the whole list with the loaded conversation, dropping any messages added before the
+     * load.
+     */
+    fun loadChatMessages(id: String) {
+        dataRepositry.loadChatsByConversation(id) {
+            chatMessages.n(it)
+        }
+    }
+
+    fun checkAvailability(callBack: (Boolean) -> Unit) {
+        // The callback receives whatever clearChatHistory reports.
+        dataRepositry.clearChatHistory(callBack)
+    }
+
+
+    fun loadFavorite(id: String, callBack: (FavoriteTable) -> Unit) {
+        dataRepositry.loadFavoriteById(id) {
+            callBack(it)
+        }
+    }
+
+    fun loadFavorites(callBack: (ArrayList<FavoriteTable>) -> Unit) {
+        dataRepositry.loadFavorites {
+            callBack(it)
+        }
+    }
+
+
+    fun saveTranslation(translationTable: TranslationTable) {
+        dataRepositry.toggleFavorite(translationTable)
+    }
+
+    fun clearHistory() {
+        dataRepositry.translations
+    }
+
+    fun loadTranslations(callBack: (ArrayList<TranslationTable>) -> Unit) {
+        dataRepositry.loadTranslations {
+            callBack(it)
+        }
+    }
+
+    fun loadChatList(callBack: (ArrayList<ChatMessage?>) -> Unit) {
+        dataRepositry.loadAllChats {
+            callBack(it)
+        }
+    }
+
+    fun getLanguageCode(position: Int): String? {
+        // Returns the repository's getLanguageName result, not a language code.
+        return dataRepositry.getLanguageName(position)
+    }
+
+    fun getLanguageName(position: Int): String? {
+        // Returns the repository's getLanguageVoice result.
+        return dataRepositry.getLanguageVoice(position)
+    }
+
+    fun getLanguageId(detectLanguageCode: String): Int {
+        return dataRepositry.getLanguagePosition(detectLanguageCode)
+    }
+
+    fun saveChatList(list: ArrayList<ChatMessage>?, callBack: (Boolean) -> Unit) {
+         dataRepositry.checkChatExists(list,callBack)
+    }
+
+
+    fun deleteFavorites(list: List<FavoriteTable>?, onDelete: () -> Unit) {
+        dataRepositry.deleteFavorites(list) {
+            onDelete()
+        }
+    }
+
+
+    fun deleteTranslations(list: List<TranslationTable>?, onDelete: () -> Unit) {
+        dataRepositry.deleteTranslations(list) {
+            onDelete()
+        }
+    }
+
+
+    /**
+     * chatList is null until a message is added or a conversation is loaded.
+     */
+    fun saveConversation(convName: String, callBack: (Boolean) -> Unit) {
+       dataRepositry.saveChatHistory(convName,chatList, callBack)
+    }
+
+    val chatList: ArrayList<ChatMessage>?
+        get() = chatMessages.f()
+
+    val languageList: ArrayList<LanguageItem>
+        get() = dataRepositry.countries
+
+    fun getSourceText(targetLanguage: Int): String {
+        return dataRepositry.getLanguageCode(targetLanguage)
+    }
+
+    fun saveTextForLanguage(lang: String, text: String) {
+        // stopTts runs before speakText, so the new text replaces what is playing.
+        dataRepositry.stopTts()
+        dataRepositry.speakText(lang, text)
+    }
+
+    val savedCount: Int
+        get() = dataRepositry.lastDestPos
+
+    val historyCount: Int
+        get() = dataRepositry.lastConvSourcePos
+
+    val favoriteCount: Int
+        get() = dataRepositry.lastConvDestPos
+
+
+    val pendingCount: Int
+        get() = dataRepositry.lastSourcePos
+
+    fun setSourceIndex(position: Int) {
+        // Backs favoriteCount.
+        dataRepositry.lastConvDestPos = position
+    }
+
+    fun setTargetIndex(position: Int) {
+        // Backs historyCount.
+        dataRepositry.lastConvSourcePos = position
+    }
+
+    fun setSpeedIndex(position: Int) {
+        // Backs savedCount.
+        dataRepositry.lastDestPos = position
+    }
+
+    fun setPitchIndex(position: Int) {
+        // Backs pendingCount.
+        dataRepositry.lastSourcePos = position
+    }
+
+
+     fun flushPending() {
+         dataRepositry.flushPending()
+    }
+
+     fun clearCache() {
+         dataRepositry.clearCache()
+    }
+
+     fun markAllRead() {
+         dataRepositry.markAllRead()
+    }
+
+     fun resetSession() {
+         dataRepositry.resetSession()
+    }
+
+    val isAutoDetectSelected: Boolean
+        get() = dataRepositry.isAutoDetectSelected
+
+
+
+
+    fun setSpeechListener(utteranceProgressListener: UtteranceProgressListener) {
+        dataRepositry.setTtsListener(utteranceProgressListener)
+    }
+
+    fun stopSpeaking() {
+        dataRepositry.stopTts()
+    }
+
+    fun isLanguageSupported(lang: String): Boolean {
+        return dataRepositry.isLanguageSupportedByTts(lang)
+    }
+
+    val isReady: Boolean
+        get() = dataRepositry.shouldSkipExitDialog
+
+
+    val isConnected: Boolean
+        get() = dataRepositry.isAutoDetectPurchased
+
+    /**
+     * Each of these getters calls the repository again on every access; nothing is cached here.
+     */
+    val loadingState : w<Boolean> get() =  dataRepositry.getLoadingState()
+    val draftFlow get() = dataRepositry.getSettings().draftConfig
+    val pinnedFlow get() = dataRepositry.getSettings().pinnedConfig
+    val starredFlow get() = dataRepositry.getSettings().starredConfig
+    val archivedFlow get() = dataRepositry.getSettings().archivedConfig
+    val temporaryFlow get() = dataRepositry.getSettings().temporaryConfig
+    val cachedFlow get() = dataRepositry.getSettings().cachedConfig
+    val latestFlow get() = dataRepositry.getSettings().latestConfig
+    /**
+     * Reads latestConfig, the same source as latestFlow.
+     */
+    val recentFlow get() = dataRepositry.getSettings().latestConfig
+    val lockedFlow get() =  dataRepositry.getSettings().lockedConfig
+    val pendingFlow get() =  dataRepositry.getSettings().pendingConfig
+    val trashFlow get() =  dataRepositry.getSettings().trashConfig
+    val sharedFlow get() =  dataRepositry.getSettings().sharedConfig
+    val exportFlow get() =  dataRepositry.getSettings().exportConfig
+    val importFlow get() = dataRepositry.getSettings().importConfig
+    val syncFlow get() =  dataRepositry.getSettings().syncConfig
+    val backupFlow get() = dataRepositry.getSettings().backupConfig
+    val restoreFlow get() = dataRepositry.getSettings().restoreConfig
+    val mainFlow get() = dataRepositry.getSettings().mainConfig
+    val previewFlow get() = dataRepositry.getSettings().previewConfig
+    val editFlow get() = dataRepositry.getSettings().editConfig
+}

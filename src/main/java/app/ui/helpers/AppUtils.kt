@@ -1,0 +1,96 @@
+package app.ui.helpers
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
+import android.widget.TextView
+
+import com.wang.avi.R
+
+import java.util.Locale
+
+import org.koin.core.component.KoinComponent
+
+object AppUtils : KoinComponent {
+
+    private var progressDialog: ProgressDialog? = null
+
+    fun copyToClipboard(copy: String, context: Context){
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText("Text", copy)
+        clipboard.setPrimaryClip(clip)
+    }
+
+    fun shareApp(appLink: String, context: Context) {
+        val sharingIntent = Intent(Intent.ACTION_SEND)
+        sharingIntent.type = "text/plain"
+        val shareSub = context.getString(R.string.app_name)
+        val shareBody = appLink
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+        context.startActivity(Intent.createChooser(sharingIntent, "Share"))
+    }
+
+    @Synchronized
+    fun showProgress(activity: Activity, msg: String = "Please Wait") {
+        // Each call replaces the stored dialog, so dismissProgress only reaches the most recent
+        // one.
+        progressDialog = ProgressDialog(activity)
+        progressDialog!!.setMessage(msg)
+        progressDialog!!.setCancelable(false)
+        // Nothing is shown while the activity is finishing.
+        if (progressDialog != null && !activity.isFinishing()) {
+            if (progressDialog!!.isShowing) {
+                dismissProgress(activity)
+            }
+            progressDialog!!.show()
+        }
+    }
+
+    @Synchronized
+    fun dismissProgress(activity: Activity) {
+        if (progressDialog != null && !activity.isFinishing()) {
+            progressDialog!!.dismiss()
+        }
+    }
+
+    fun highlightText(tv: TextView, textToHighlight: String) {
+        // Matching ignores case: both strings are lowercased with Locale.ROOT, and offsets found
+        // in the copy are applied to the original text.
+        val tvt = tv.getText().toString().lowercase(Locale.ROOT)
+        var ofe = tvt.indexOf(
+            textToHighlight.lowercase(
+                Locale.ROOT
+            ), 0
+        )
+        val wordToSpan: Spannable = SpannableString(tv.getText())
+        var ofs = 0
+        while (ofs < tvt.length && ofe != -1) {
+            ofe = tvt.indexOf(
+                textToHighlight.lowercase(
+                    Locale.ROOT
+                ), ofs
+            )
+            if (ofe == -1) break else {
+                // set color here
+                wordToSpan.setSpan(
+                    BackgroundColorSpan(-0x100),
+                    ofe,
+                    ofe + textToHighlight.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                tv.setText(wordToSpan, TextView.BufferType.SPANNABLE)
+            }
+            // Advancing one past the match start allows overlaps. For text "aaa" and target "aa",
+            // spans cover 0 to 2 and 1 to 3. An empty target matches at every index and adds
+            // zero-length spans.
+            ofs = ofe + 1
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package ozone.voice.translater
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.util.Log
+
+import app.lifecycle.ext.i_2
+import app.lifecycle.ext.p_2
+import app.lifecycle.ext.y
+
+import java.util.Date
+
+import o.b.c.c.a
+
+/**
+ * Shows an app open ad, if one is available, when the app starts.
+ */
+class AppOpenManager : p_2, Application.ActivityLifecycleCallbacks, a {
+
+    private var appOpenAd: g.g.b.d.a.u.a? = null
+    private var currentActivity: Activity? = null
+
+    private var isShowingAd = false
+
+    /** Time the ad was loaded; used to tell whether it has expired. */
+    private var loadTime: Long = 0
+
+    /**
+     * Returns early when an ad is already available; no ad request is made.
+     */
+    fun loadAd() {
+
+        if (isAdAvailable()) {
+            return
+        }
+    }
+
+    /**
+     * Check if ad exists and can be shown.
+     */
+    fun isAdAvailable(): Boolean {
+        // Both an ad object and a load time under four hours old are required.
+        return appOpenAd != null && isLoadedWithin(4)
+    }
+
+    fun showAdIfAvailable() {
+        // Only show ad if there is not already an app open ad currently showing
+        // and an ad is available.
+        if (!isShowingAd && isAdAvailable()) {
+            Log.d("AppOpenManager", "Will show ad.")
+
+            // currentActivity is whichever activity most recently started or resumed.
+            appOpenAd?.c(currentActivity)
+
+        } else {
+            Log.d("AppOpenManager", "Can not show ad.")
+
+            // When showing is refused, loadAd is called instead.
+            loadAd()
+        }
+    }
+
+    /** Lifecycle observer methods. */
+    @y(i_2.b.ON_START)
+    fun onStart() {
+        showAdIfAvailable()
+        Log.d("AppOpenManager", "onStart")
+    }
+
+    /** ActivityLifecycleCallback methods. */
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityStarted(activity: Activity) {
+        // Tracks the latest started activity so there is a host to show the ad in.
+        currentActivity = activity
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // Cleared on destroy so a destroyed activity is not kept referenced.
+        currentActivity = null
+    }
+
+    /**
+     * Check if the ad was loaded less than [numHours] hours ago.
+     */
+    private fun isLoadedWithin(numHours: Long): Boolean {
+        // While loadTime is still 0 this difference is the whole epoch time, so the check fails.
+        val dateDifference: Long = Date().time - loadTime
+        val numMilliSecondsPerHour: Long = 3600000
+        // For 4 hours the limit is 3,600,000 × 4 = 14,400,000 ms; a difference of exactly that
+        // fails.
+        return dateDifference < numMilliSecondsPerHour * numHours
+    }
+}

@@ -1,0 +1,58 @@
+package ozone.voice.translater
+
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.BaseActivity
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+
+import g.g.b.e.q.a
+
+import app.chat.translator.NativeAdBottomSheet
+
+class MenuActivity : BaseActivity(), View.OnClickListener {
+
+    override fun getLayoutId(): Int = R.layout.activity_bottom_sheet
+    private lateinit var modalFragmentButton: Button
+    private lateinit var modalButton: Button
+    private lateinit var persistentButton: Button
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // findViewById needs the layout in place first; before that it yields null and the casts
+        // throw.
+        initViews()
+    }
+
+    private fun initViews() {
+        // Each cast throws if its id is missing from the layout or is not a Button.
+        modalFragmentButton = findViewById<View>(R.id.btnModalFragment) as Button
+        modalButton = findViewById<View>(R.id.btnModal) as Button
+        persistentButton = findViewById<View>(R.id.btnPersistent) as Button
+
+        // One listener serves all buttons; onClick tells them apart by view id.
+        persistentButton.setOnClickListener(this)
+        modalButton.setOnClickListener(this)
+        modalFragmentButton.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btnModal -> {
+                // With a null parent, layout params declared on the sheet's root view are dropped.
+                val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+                val bottomSheetDialog = a(this)
+                bottomSheetDialog.setContentView(sheetView)
+                bottomSheetDialog.show()
+            }
+            R.id.btnModalFragment -> {
+                // A new sheet instance is created on every click.
+                val nativeAdBottomSheet = NativeAdBottomSheet()
+                nativeAdBottomSheet.A2(
+                    supportFragmentManager,
+                    nativeAdBottomSheet.k0()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ozone.voice.translater
+
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayout
+
+class PagerToTabListener(val layout: TabLayout) : ViewPager2.i_2() {
+    override fun c(position: Int) {
+        // The page position is reused directly as the tab index here.
+        layout.F(layout.x(position))
+    }
+}

@@ -1,0 +1,16 @@
+package p.a.a.servicecheck
+
+import android.app.ActivityManager
+import android.content.Context
+import android.util.Log
+
+fun Context.isServiceRunning(serviceClass: Class<*>): Boolean {
+    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    // Int.MAX_VALUE lifts the result cap so every returned service is compared by class name.
+    val services = manager.getRunningServices(Int.MAX_VALUE)
+    return services.any { it.service.className == serviceClass.name }
+}
+
+fun logError(TAG: String, message: String) {
+    Log.e(TAG, message)
+}
