@@ -1,5 +1,7 @@
 package app.lifecycle.ext
 
+import androidx.lifecycle.Lifecycle
+
 internal class LifecycleCallbackHolder {
     private lateinit var state: Lifecycle.State
 

@@ -1,6 +1,6 @@
 package app.lifecycle.ext
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 

@@ -1,5 +1,7 @@
 package app.lifecycle.ext
 
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Each read goes through getOrCreateLifecycleScope, so repeated reads return the same stored
  * scope.
