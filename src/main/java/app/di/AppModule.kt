@@ -44,7 +44,7 @@ object AppModule {
                 androidContext(),
                 TranslationDb::class.java,
                 "myTranslationTable"
-            ).e().build()
+            ).fallbackToDestructiveMigration().build()
         }
         // The cast tells Koin which type to resolve. All DAOs come from the one TranslationDb
         // single, so they share one database instance.

@@ -105,7 +105,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // LiveData delivers only while the view lifecycle is started. onPurchaseState hides both
         // ad containers once a purchase is reported.
-        viewModel.getPurchaseLiveData().observe(viewLifecycleOwner, Observer<Boolean> { onPurchaseState(it) })
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer<Boolean> { onPurchaseState(it) })
         val configCenter = viewModel.getCenterAdConfig()
         adEnabled = configCenter.isEnabled
         if (!isPurchased && adEnabled) {
@@ -202,7 +202,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     fun setupLanguageSpinners() {
         if (activity != null && !requireActivity().isFinishing) {
-            fromLanguageAdapter = SourceLanguageAdapter(viewModel.getLanguages())
+            fromLanguageAdapter = SourceLanguageAdapter(viewModel.languageList)
             view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.adapter = fromLanguageAdapter
             view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
@@ -224,7 +224,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                         }
                         viewModel.disableAutoDetect()
                         fromLanguagePos = i
-                        viewModel.saveSourcePosition(fromLanguagePos)
+                        viewModel.setPitchIndex(fromLanguagePos)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -235,13 +235,13 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
             // A saved source position of 0 counts as unset and falls back to 1. This matches index
             // 0 never being saved above.
-            if (viewModel.getSavedSourcePosition() == 0) {
+            if (viewModel.pendingCount == 0) {
                 view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(1)
             } else {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getSavedSourcePosition())
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.pendingCount)
             }
 
-            toLanguageAdapter = TargetLanguageAdapter(viewModel.getLanguages())
+            toLanguageAdapter = TargetLanguageAdapter(viewModel.languageList)
             view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.adapter = toLanguageAdapter
             view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
@@ -251,11 +251,11 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                         // defaults, a swap, a history restore). Any of those retranslates when the
                         // input is not empty.
                         toLanguagePos = i
-                        viewModel.saveTargetPosition(i)
+                        viewModel.setSpeedIndex(i)
                         // A null code throws here and is caught below. The position is already
                         // saved by then, but the rest of the selection handling is skipped.
                         val selectedLanguageCode = viewModel.getLanguageCode(i)!!
-                        onSwapChanged(!viewModel.isSpeechSupported(selectedLanguageCode))
+                        onSwapChanged(!viewModel.isLanguageSupported(selectedLanguageCode))
                         if (!characterLimitExceeded) {
                             val text = fragmentView?.findViewById<EditText>(R.id.etLanguage)?.text
                             if (!TextUtils.isEmpty(text.toString())) {
@@ -275,10 +275,10 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
             // A saved target of 0 is likewise treated as unset and falls back to index 86, so the
             // first target entry cannot be restored.
-            if (viewModel.getSavedTargetPosition() == 0) {
+            if (viewModel.savedCount == 0) {
                 view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(86)
             } else {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getSavedTargetPosition())
+                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.savedCount)
             }
         }
     }
@@ -316,7 +316,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                         return
                     }
                     view?.findViewById<ProgressBar>(R.id.fbProgressBar)?.visibility = View.VISIBLE
-                    viewModel.translate(request, TranslationCallback())
+                    viewModel.postTranslation(request, TranslationCallback())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -383,7 +383,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         fragmentView?.findViewById<ImageView>(R.id.speakerIv2)?.setOnClickListener {
             r.a.a.c("HomeFrg_audio_btn_click").f("Home fragment speaker button click to listen translated text")
             if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
-                viewModel.setUtteranceListener(object : UtteranceProgressListener() {
+                viewModel.setSpeechListener(object : UtteranceProgressListener() {
                     override fun onStart(s: String) {}
                     override fun onDone(s: String) {
                         Toast.makeText(activity, "Done Speak Success", Toast.LENGTH_SHORT).show()
@@ -394,7 +394,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     }
                 })
                 // Speaks the result text in the target language.
-                viewModel.speak(viewModel.getLanguageCode(toLanguagePos)!!, view?.findViewById<TextView>(R.id.result)!!.text.toString())
+                viewModel.saveTextForLanguage(viewModel.getLanguageCode(toLanguagePos)!!, view?.findViewById<TextView>(R.id.result)!!.text.toString())
             }
         }
         fragmentView?.findViewById<ImageView>(R.id.ivShare)?.setOnClickListener {
@@ -454,14 +454,14 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             if (!TextUtils.isEmpty(fragmentView?.findViewById<EditText>(R.id.etLanguage)?.text)) {
                 try {
                     // Non-empty input is spoken in the source language.
-                    viewModel.speak(viewModel.getLanguageCode(fromLanguagePos)!!, view?.findViewById<EditText>(R.id.etLanguage)!!.text.toString())
+                    viewModel.saveTextForLanguage(viewModel.getLanguageCode(fromLanguagePos)!!, view?.findViewById<EditText>(R.id.etLanguage)!!.text.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 val fromUseLang: String = viewModel.getLanguageCode(fromLanguagePos)!!
                 // With empty input, this prompt is spoken in the source language instead.
-                viewModel.speak(fromUseLang, "Please enter  text to translate.")
+                viewModel.saveTextForLanguage(fromUseLang, "Please enter  text to translate.")
             }
         }
     }
@@ -505,7 +505,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         try {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getSpeechLanguage(fromLanguagePos))
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLanguageName(fromLanguagePos))
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
             startActivityForResult(intent, speechCode)
         } catch (e: Exception) {
@@ -744,7 +744,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(result + "\n")
             if (fromLang != null) {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(fromLang))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(fromLang))
             }
             scrollToResult()
         } catch (e: Exception) {
@@ -856,7 +856,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     }
 
     fun buildTranslationRequest(): TranslationRequest? {
-        modeEnabled = if (viewModel.isModeAvailable()) viewModel.isModeEnabled() else false
+        modeEnabled = if (viewModel.isConnected) viewModel.isAutoDetectSelected else false
         if (TextUtils.isEmpty(fragmentView?.findViewById<EditText>(R.id.etLanguage)?.text.toString())) {
             Toast.makeText(activity, "Enter  language to translate", Toast.LENGTH_SHORT).show()
             return null
@@ -883,16 +883,16 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
             // These setSelection calls fire the target listener, which retranslates the restored
             // input.
-            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(model.inputLanguage))
-            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguagePosition(model.outputLanguage))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage))
         } else {
             val model = intent.getParcelableExtra<TranslationTable>("translation")
             if (model != null) {
                 fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(model.inputText)
                 AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
                 fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(model.inputLanguage))
-                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguagePosition(model.outputLanguage))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage))
             }
         }
         // The result layout is shown even when no model was found.

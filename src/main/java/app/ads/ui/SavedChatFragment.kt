@@ -370,7 +370,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         ActivityHolder.getInstance(requireActivity())
         try {
             // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
-            viewModel.getAdsRemovedState().h(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
+            viewModel.loadingState.h(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
                 val syncState = viewModel.getSyncFlow()
                 // `adsRemoved` is checked right after subscribing and may still hold its previous
                 // value here.

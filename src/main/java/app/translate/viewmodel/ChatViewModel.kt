@@ -11,16 +11,16 @@ import app.translate.adapter.api.request.TranslationRequest
 import app.ads.callback.ItemsCallback
 import app.net.DataRepository
 
-import app.lifecycle.ext.d0
-import app.lifecycle.ext.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Most members pass straight through to dataRepositry and hold no state of their own; only
  * chatMessages lives here.
  */
-class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
+class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
 
-    val chatMessages = w<ArrayList<ChatMessage>>()
+    val chatMessages = MutableLiveData<ArrayList<ChatMessage>>()
 
     /**
      * Reads the same repository flag, isSubscribed, that setAutoPlay writes.
@@ -35,13 +35,13 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
     fun addChatMessage(chatMessage: ChatMessage) {
         // The first message creates a new one-element list; later messages are appended to that
         // same list in place.
-        if (chatMessages.f() == null) {
-            chatMessages.n(ArrayList<ChatMessage>().apply {
+        if (chatMessages.value == null) {
+            chatMessages.setValue(ArrayList<ChatMessage>().apply {
                 add(chatMessage)
             })
         } else {
-            chatMessages.f()!!.add(chatMessage)
-            // The append changes the existing list without passing a new one to n, so
+            chatMessages.value!!.add(chatMessage)
+            // The append changes the existing list without passing a new one to setValue, so
             // refreshLiveData passes it again.
             refreshLiveData(chatMessages)
         }
@@ -62,9 +62,9 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
     }
 
     // Re-assigns the current value so that observers are notified again
-    fun <T> refreshLiveData(liveData: w<T>) {
-        val postValue = liveData.f()
-        liveData.n(postValue)
+    fun <T> refreshLiveData(liveData: MutableLiveData<T>) {
+        val postValue = liveData.value
+        liveData.setValue(postValue)
     }
 
 
@@ -75,7 +75,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
      */
     fun loadChatMessages(id: String) {
         dataRepositry.loadChatsByConversation(id) {
-            chatMessages.n(it)
+            chatMessages.setValue(it)
         }
     }
 
@@ -119,8 +119,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
     }
 
     fun getLanguageCode(position: Int): String? {
-        // Returns the repository's getLanguageName result, not a language code.
-        return dataRepositry.getLanguageName(position)
+        return dataRepositry.getLanguageCode(position)
     }
 
     fun getLanguageName(position: Int): String? {
@@ -159,7 +158,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
     }
 
     val chatList: ArrayList<ChatMessage>?
-        get() = chatMessages.f()
+        get() = chatMessages.value
 
     val languageList: ArrayList<LanguageItem>
         get() = dataRepositry.countries
@@ -216,12 +215,12 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
          dataRepositry.clearCache()
     }
 
-     fun markAllRead() {
-         dataRepositry.markAllRead()
+     fun enableAutoDetect() {
+         dataRepositry.enableAutoDetect()
     }
 
-     fun resetSession() {
-         dataRepositry.resetSession()
+     fun disableAutoDetect() {
+         dataRepositry.disableAutoDetect()
     }
 
     val isAutoDetectSelected: Boolean
@@ -252,7 +251,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
     /**
      * Each of these getters calls the repository again on every access; nothing is cached here.
      */
-    val loadingState : w<Boolean> get() =  dataRepositry.getLoadingState()
+    val loadingState : MutableLiveData<Boolean> get() =  dataRepositry.getLoadingState()
     val draftFlow get() = dataRepositry.getSettings().draftConfig
     val pinnedFlow get() = dataRepositry.getSettings().pinnedConfig
     val starredFlow get() = dataRepositry.getSettings().starredConfig

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.chat.translator.RemoteConfig
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
-import com.translator.core.main.shared.base.di.modules.appModule
+import app.di.AppModule
 import app.ui.helpers.AnalyticsLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -27,10 +27,10 @@ class ApplicationClass : Application() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Koin starts here, before any activity exists, so the by viewModel() in BaseActivity can
-        // resolve ChatViewModel from appModule.
+        // resolve ChatViewModel from AppModule.koinModule.
         startKoin {
             androidContext(this@ApplicationClass)
-            modules(listOf(appModule))
+            modules(listOf(AppModule.koinModule))
         }
         val appOpenManager = AppOpen(this)
         Timber.plant(AnalyticsLogger())
