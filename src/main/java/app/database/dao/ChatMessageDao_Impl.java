@@ -4,11 +4,14 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 
 import android.database.Cursor;
 
-import f.x.b0;
-import f.x.c0;
-import f.x.o0;
-import f.x.r0;
-import f.x.v0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,23 +23,25 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class ChatMessageDao_Impl implements ChatMessageDao {
-    public final o0 db;
+    public final RoomDatabase db;
 
-    public final v0 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public final v0 deleteBySavedIdAdapter;
+    public final SharedSQLiteStatement deleteBySavedIdAdapter;
 
-    public final c0<ChatMessage> insertAdapter;
+    public final EntityInsertionAdapter<ChatMessage> insertAdapter;
 
-    public ChatMessageDao_Impl(o0 database) {
+    public ChatMessageDao_Impl(RoomDatabase database) {
         db = database;
-        // Bind indexes 1–23 follow the column list in d() below. Index 14 (savedID) takes
+        // Bind indexes 1–23 follow the column list in createQuery() below. Index 14 (savedID) takes
         // translationText and 15 (pmKey) takes position. 16 chatId takes sourceText, 17 isMe takes
         // starred, 18 message takes pronunciation, 19 userId takes timestamp, 20 date takes
-        // translatedText, and 21 id takes getId.
-        insertAdapter = new c0<ChatMessage>(database) {
+        // translatedText, and 21 id takes getId. Indexes 7 to 13 (conversation, total,
+        // conversationName, isChecked, lanToSpeak, flagId, flagIdFrom) take sourceLanguage,
+        // messageType, targetLanguage, isPinned, originalText, lineCount and rank.
+        insertAdapter = new EntityInsertionAdapter<ChatMessage>(database) {
             @Override
-            public void g(f.z.a.f_2 statement, ChatMessage value) {
+            public void bind(SupportSQLiteStatement statement, ChatMessage value) {
                 // A null string binds SQL NULL rather than being skipped, so every placeholder is
                 // always filled.
                 if (value.inputLanguage == null) {
@@ -62,30 +67,30 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
                 statement.bindLong(5, value.isfav ? 1 : 0);
                 statement.bindLong(6, value.isChek ? 1 : 0);
-                if (value.conversation == null) {
+                if (value.getSourceLanguage() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.conversation);
+                    statement.bindString(7, value.getSourceLanguage());
                 }
                 // Int fields are widened to long for bindLong.
-                statement.bindLong(8, (long) value.total);
-                if (value.conversationName == null) {
+                statement.bindLong(8, (long) value.getMessageType());
+                if (value.getTargetLanguage() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.conversationName);
+                    statement.bindString(9, value.getTargetLanguage());
                 }
-                statement.bindLong(10, value.isChecked ? 1 : 0);
-                if (value.lanToSpeak == null) {
+                statement.bindLong(10, value.isPinned() ? 1 : 0);
+                if (value.getOriginalText() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, value.lanToSpeak);
+                    statement.bindString(11, value.getOriginalText());
                 }
-                statement.bindLong(12, (long) value.flagId);
-                statement.bindLong(13, (long) value.flagIdFrom);
-                if (value.translationText == null) {
+                statement.bindLong(12, (long) value.getLineCount());
+                statement.bindLong(13, (long) value.getRank());
+                if (value.getTranslationText() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, value.translationText);
+                    statement.bindString(14, value.getTranslationText());
                 }
                 statement.bindLong(15, (long) value.getPosition());
                 if (value.getSourceText() == null) {
@@ -119,7 +124,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a row that clashes with an existing key or unique value
                 // replaces that row instead of failing. nullif(?, 0) stores a position of 0 as
                 // NULL in pmKey, so position 0 becomes NULL and position 7 stays 7.
@@ -127,33 +132,33 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
             }
         };
         // Built but not kept by this DAO
-        new b0<ChatMessage>(database) {
+        new EntityDeletionOrUpdateAdapter<ChatMessage>(database) {
             @Override
-            public void g(f.z.a.f_2 statement, ChatMessage value) {
+            public void bind(SupportSQLiteStatement statement, ChatMessage value) {
                 statement.bindLong(1, value.getPosition());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `ChatMessage` WHERE `pmKey` = ?";
             }
         };
-        deleteAllAdapter = new v0(database) {
+        deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "delete  from ChatMessage";
             }
         };
         // Built but not kept by this DAO
-        new v0(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "delete  from ChatMessage where pmKey like ?";
             }
         };
-        deleteBySavedIdAdapter = new v0(database) {
+        deleteBySavedIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // LIKE treats % and _ in the argument as wildcards, and SQLite's default LIKE
                 // ignores ASCII case, so "Trip" also deletes rows saved as "trip".
                 return "delete from ChatMessage where savedID like ?";
@@ -170,13 +175,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
     @Override
     public void insert(ChatMessage chatMessages) {
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            insertAdapter.h(chatMessages);
-            db.y();
+            insertAdapter.insert(chatMessages);
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
@@ -184,39 +189,39 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     public List<ChatMessage> getBySavedId(String str) {
         // The argument is matched with LIKE, so wildcards apply. A null argument binds NULL, which
         // LIKE never matches, so the result is an empty list.
-        r0 _statement = r0.e("select * from ChatMessage where savedID like ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ChatMessage where savedID like ?", 1);
         if (str == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, str);
         }
-        db.b();
-        Cursor _cursor = f.x.y0.c.c(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of select * does not matter.
-            int _cursorIndexOfInputLanguage = f.x.y0.b.e(_cursor, "inputLanguage");
-            int _cursorIndexOfOutputLanguage = f.x.y0.b.e(_cursor, "outputLanguage");
-            int _cursorIndexOfInputStr = f.x.y0.b.e(_cursor, "inputStr");
-            int _cursorIndexOfOutputStr = f.x.y0.b.e(_cursor, "outputStr");
-            int _cursorIndexOfIsfav = f.x.y0.b.e(_cursor, "isfav");
-            int _cursorIndexOfIsChek = f.x.y0.b.e(_cursor, "isChek");
-            int _cursorIndexOfConversation = f.x.y0.b.e(_cursor, "conversation");
-            int _cursorIndexOfTotal = f.x.y0.b.e(_cursor, "total");
-            int _cursorIndexOfConversationName = f.x.y0.b.e(_cursor, "conversationName");
-            int _cursorIndexOfIsChecked = f.x.y0.b.e(_cursor, "isChecked");
-            int _cursorIndexOfLanToSpeak = f.x.y0.b.e(_cursor, "lanToSpeak");
-            int _cursorIndexOfFlagId = f.x.y0.b.e(_cursor, "flagId");
-            int _cursorIndexOfFlagIdFrom = f.x.y0.b.e(_cursor, "flagIdFrom");
-            int _cursorIndexOfSavedID = f.x.y0.b.e(_cursor, "savedID");
-            int _cursorIndexOfPmKey = f.x.y0.b.e(_cursor, "pmKey");
-            int _cursorIndexOfChatId = f.x.y0.b.e(_cursor, "chatId");
-            int _cursorIndexOfIsMe = f.x.y0.b.e(_cursor, "isMe");
-            int _cursorIndexOfMessage = f.x.y0.b.e(_cursor, "message");
-            int _cursorIndexOfUserId = f.x.y0.b.e(_cursor, "userId");
-            int _cursorIndexOfDate = f.x.y0.b.e(_cursor, "date");
-            int _cursorIndexOfId = f.x.y0.b.e(_cursor, "id");
-            int _cursorIndexOfSourceLanCode = f.x.y0.b.e(_cursor, "sourceLanCode");
-            int _cursorIndexOfDestLanCode = f.x.y0.b.e(_cursor, "destLanCode");
+            int _cursorIndexOfInputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            int _cursorIndexOfOutputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            int _cursorIndexOfInputStr = CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            int _cursorIndexOfOutputStr = CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            int _cursorIndexOfIsfav = CursorUtil.getColumnIndexOrThrow(_cursor, "isfav");
+            int _cursorIndexOfIsChek = CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
+            int _cursorIndexOfConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation");
+            int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            int _cursorIndexOfConversationName = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationName");
+            int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            int _cursorIndexOfLanToSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "lanToSpeak");
+            int _cursorIndexOfFlagId = CursorUtil.getColumnIndexOrThrow(_cursor, "flagId");
+            int _cursorIndexOfFlagIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "flagIdFrom");
+            int _cursorIndexOfSavedID = CursorUtil.getColumnIndexOrThrow(_cursor, "savedID");
+            int _cursorIndexOfPmKey = CursorUtil.getColumnIndexOrThrow(_cursor, "pmKey");
+            int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
             // The list is presized to the row count, which avoids regrowth while rows are added.
             List<ChatMessage> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -244,29 +249,29 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
                 _item.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 _item.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
                 if (_cursor.isNull(_cursorIndexOfConversation)) {
-                    _item.conversation = null;
+                    _item.setSourceLanguage(null);
                 } else {
-                    _item.conversation = _cursor.getString(_cursorIndexOfConversation);
+                    _item.setSourceLanguage(_cursor.getString(_cursorIndexOfConversation));
                 }
-                _item.total = _cursor.getInt(_cursorIndexOfTotal);
+                _item.setMessageType(_cursor.getInt(_cursorIndexOfTotal));
                 if (_cursor.isNull(_cursorIndexOfConversationName)) {
-                    _item.conversationName = null;
+                    _item.setTargetLanguage(null);
                 } else {
-                    _item.conversationName = _cursor.getString(_cursorIndexOfConversationName);
+                    _item.setTargetLanguage(_cursor.getString(_cursorIndexOfConversationName));
                 }
-                _item.isChecked = _cursor.getInt(_cursorIndexOfIsChecked) != 0;
+                _item.setPinned(_cursor.getInt(_cursorIndexOfIsChecked) != 0);
                 if (_cursor.isNull(_cursorIndexOfLanToSpeak)) {
-                    _item.lanToSpeak = null;
+                    _item.setOriginalText(null);
                 } else {
-                    _item.lanToSpeak = _cursor.getString(_cursorIndexOfLanToSpeak);
+                    _item.setOriginalText(_cursor.getString(_cursorIndexOfLanToSpeak));
                 }
-                _item.flagId = _cursor.getInt(_cursorIndexOfFlagId);
-                _item.flagIdFrom = _cursor.getInt(_cursorIndexOfFlagIdFrom);
+                _item.setLineCount(_cursor.getInt(_cursorIndexOfFlagId));
+                _item.setRank(_cursor.getInt(_cursorIndexOfFlagIdFrom));
                 // savedID is read back into translationText, the same field insert writes it from.
                 if (_cursor.isNull(_cursorIndexOfSavedID)) {
-                    _item.translationText = null;
+                    _item.setTranslationText(null);
                 } else {
-                    _item.translationText = _cursor.getString(_cursorIndexOfSavedID);
+                    _item.setTranslationText(_cursor.getString(_cursorIndexOfSavedID));
                 }
                 // The columns from pmKey to date are read back into the fields insert took them
                 // from: position, sourceText, starred, pronunciation, timestamp and
@@ -317,43 +322,45 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
         } finally {
             // Both cleanups sit in finally, so they run even if mapping a row throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public int deleteBySavedId(String str) {
-        db.b();
-        f.z.a.f_2 _stmt = deleteBySavedIdAdapter.a();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteBySavedIdAdapter.acquire();
         if (str == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, str);
         }
-        // The binding is done before db.c(), so only the delete itself sits inside the try.
-        db.c();
+        // The binding is done before beginTransaction(), so only the delete itself sits inside the
+        // try.
+        db.beginTransaction();
         try {
-            // db.y() is skipped if the delete throws. The finally block still runs both cleanups.
+            // setTransactionSuccessful() is skipped if the delete throws. The finally block still
+            // runs both cleanups.
             int _result = _stmt.executeUpdateDelete();
-            db.y();
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.g();
-            deleteBySavedIdAdapter.f(_stmt);
+            db.endTransaction();
+            deleteBySavedIdAdapter.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        db.b();
-        f.z.a.f_2 _stmt = deleteAllAdapter.a();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            db.y();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
-            deleteAllAdapter.f(_stmt);
+            db.endTransaction();
+            deleteAllAdapter.release(_stmt);
         }
     }
 
@@ -361,33 +368,33 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     public List<ChatMessage> getAll() {
         // There is no WHERE and no ORDER BY, so every row is returned in whatever order SQLite
         // yields.
-        r0 _statement = r0.e("select * from ChatMessage", 0);
-        db.b();
-        Cursor _cursor = f.x.y0.c.c(db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ChatMessage", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            int _cursorIndexOfInputLanguage = f.x.y0.b.e(_cursor, "inputLanguage");
-            int _cursorIndexOfOutputLanguage = f.x.y0.b.e(_cursor, "outputLanguage");
-            int _cursorIndexOfInputStr = f.x.y0.b.e(_cursor, "inputStr");
-            int _cursorIndexOfOutputStr = f.x.y0.b.e(_cursor, "outputStr");
-            int _cursorIndexOfIsfav = f.x.y0.b.e(_cursor, "isfav");
-            int _cursorIndexOfIsChek = f.x.y0.b.e(_cursor, "isChek");
-            int _cursorIndexOfConversation = f.x.y0.b.e(_cursor, "conversation");
-            int _cursorIndexOfTotal = f.x.y0.b.e(_cursor, "total");
-            int _cursorIndexOfConversationName = f.x.y0.b.e(_cursor, "conversationName");
-            int _cursorIndexOfIsChecked = f.x.y0.b.e(_cursor, "isChecked");
-            int _cursorIndexOfLanToSpeak = f.x.y0.b.e(_cursor, "lanToSpeak");
-            int _cursorIndexOfFlagId = f.x.y0.b.e(_cursor, "flagId");
-            int _cursorIndexOfFlagIdFrom = f.x.y0.b.e(_cursor, "flagIdFrom");
-            int _cursorIndexOfSavedID = f.x.y0.b.e(_cursor, "savedID");
-            int _cursorIndexOfPmKey = f.x.y0.b.e(_cursor, "pmKey");
-            int _cursorIndexOfChatId = f.x.y0.b.e(_cursor, "chatId");
-            int _cursorIndexOfIsMe = f.x.y0.b.e(_cursor, "isMe");
-            int _cursorIndexOfMessage = f.x.y0.b.e(_cursor, "message");
-            int _cursorIndexOfUserId = f.x.y0.b.e(_cursor, "userId");
-            int _cursorIndexOfDate = f.x.y0.b.e(_cursor, "date");
-            int _cursorIndexOfId = f.x.y0.b.e(_cursor, "id");
-            int _cursorIndexOfSourceLanCode = f.x.y0.b.e(_cursor, "sourceLanCode");
-            int _cursorIndexOfDestLanCode = f.x.y0.b.e(_cursor, "destLanCode");
+            int _cursorIndexOfInputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "inputLanguage");
+            int _cursorIndexOfOutputLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "outputLanguage");
+            int _cursorIndexOfInputStr = CursorUtil.getColumnIndexOrThrow(_cursor, "inputStr");
+            int _cursorIndexOfOutputStr = CursorUtil.getColumnIndexOrThrow(_cursor, "outputStr");
+            int _cursorIndexOfIsfav = CursorUtil.getColumnIndexOrThrow(_cursor, "isfav");
+            int _cursorIndexOfIsChek = CursorUtil.getColumnIndexOrThrow(_cursor, "isChek");
+            int _cursorIndexOfConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation");
+            int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            int _cursorIndexOfConversationName = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationName");
+            int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            int _cursorIndexOfLanToSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "lanToSpeak");
+            int _cursorIndexOfFlagId = CursorUtil.getColumnIndexOrThrow(_cursor, "flagId");
+            int _cursorIndexOfFlagIdFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "flagIdFrom");
+            int _cursorIndexOfSavedID = CursorUtil.getColumnIndexOrThrow(_cursor, "savedID");
+            int _cursorIndexOfPmKey = CursorUtil.getColumnIndexOrThrow(_cursor, "pmKey");
+            int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
+            int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
             // The row mapping is identical to getBySavedId's. Change both together.
             List<ChatMessage> _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -415,28 +422,28 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
                 _item.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 _item.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
                 if (_cursor.isNull(_cursorIndexOfConversation)) {
-                    _item.conversation = null;
+                    _item.setSourceLanguage(null);
                 } else {
-                    _item.conversation = _cursor.getString(_cursorIndexOfConversation);
+                    _item.setSourceLanguage(_cursor.getString(_cursorIndexOfConversation));
                 }
-                _item.total = _cursor.getInt(_cursorIndexOfTotal);
+                _item.setMessageType(_cursor.getInt(_cursorIndexOfTotal));
                 if (_cursor.isNull(_cursorIndexOfConversationName)) {
-                    _item.conversationName = null;
+                    _item.setTargetLanguage(null);
                 } else {
-                    _item.conversationName = _cursor.getString(_cursorIndexOfConversationName);
+                    _item.setTargetLanguage(_cursor.getString(_cursorIndexOfConversationName));
                 }
-                _item.isChecked = _cursor.getInt(_cursorIndexOfIsChecked) != 0;
+                _item.setPinned(_cursor.getInt(_cursorIndexOfIsChecked) != 0);
                 if (_cursor.isNull(_cursorIndexOfLanToSpeak)) {
-                    _item.lanToSpeak = null;
+                    _item.setOriginalText(null);
                 } else {
-                    _item.lanToSpeak = _cursor.getString(_cursorIndexOfLanToSpeak);
+                    _item.setOriginalText(_cursor.getString(_cursorIndexOfLanToSpeak));
                 }
-                _item.flagId = _cursor.getInt(_cursorIndexOfFlagId);
-                _item.flagIdFrom = _cursor.getInt(_cursorIndexOfFlagIdFrom);
+                _item.setLineCount(_cursor.getInt(_cursorIndexOfFlagId));
+                _item.setRank(_cursor.getInt(_cursorIndexOfFlagIdFrom));
                 if (_cursor.isNull(_cursorIndexOfSavedID)) {
-                    _item.translationText = null;
+                    _item.setTranslationText(null);
                 } else {
-                    _item.translationText = _cursor.getString(_cursorIndexOfSavedID);
+                    _item.setTranslationText(_cursor.getString(_cursorIndexOfSavedID));
                 }
                 _item.setPosition(_cursor.getInt(_cursorIndexOfPmKey));
                 String _tmpChatId;
@@ -482,7 +489,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

@@ -15,7 +15,7 @@ public interface FavoriteDao {
 
     void delete(FavoriteTable history);
 
-    void insertAll(List<FavoriteTable> history);
+    void deleteAll(List<FavoriteTable> history);
 
     /**
      * Looks up a single row by text_new.

@@ -6,11 +6,14 @@ import app.database.dao.FavoriteDao;
 import app.database.dao.FavoriteDaoImpl;
 import app.database.dao.TranslationDao;
 import app.database.dao.TranslationDaoImpl;
-import f.x.g0;
-import f.x.o0;
-import f.x.q0;
-import f.x.y0.g_2;
-import f.x.z;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,10 +30,10 @@ public final class TranslationDb_Impl extends TranslationDb {
     public volatile ChatMessageDao _favoriteDao;
 
     @Override
-    public f.z.a.c f(z configuration) {
-        final q0 _openCallback = new q0(configuration, new q0.a(2) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(final f.z.a.b db) {
+            public void createAllTables(final SupportSQLiteDatabase db) {
                 // Only destLanCode may be NULL here; every other column is NOT NULL and must be
                 // supplied on insert.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `TranslationTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputLanguage` TEXT NOT NULL, `outputLanguage` TEXT NOT NULL, `inputStr` TEXT NOT NULL, `outputStr` TEXT NOT NULL, `isfav` INTEGER NOT NULL, `sourceLanCode` TEXT NOT NULL, `destLanCode` TEXT, `isChek` INTEGER NOT NULL)");
@@ -47,147 +50,173 @@ public final class TranslationDb_Impl extends TranslationDb {
             }
 
             @Override
-            public void b(final f.z.a.b db) {
-                // Dropping all three tables discards every stored row before the callbacks in h
-                // are told.
+            public void dropAllTables(final SupportSQLiteDatabase db) {
+                // Dropping all three tables discards every stored row before the callbacks in
+                // mCallbacks are told.
                 db.execSQL("DROP TABLE IF EXISTS `TranslationTable`");
                 db.execSQL("DROP TABLE IF EXISTS `ChatMessage`");
                 db.execSQL("DROP TABLE IF EXISTS `FavoriteTable`");
-                // h may be null, so each callback loop is guarded before reading its size.
-                if (TranslationDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = TranslationDb_Impl.this.h.size(); _i < _size; _i++) {
-                        ((o0.b) TranslationDb_Impl.this.h.get(_i)).b(db);
+                // mCallbacks may be null, so each callback loop is guarded before reading its size.
+                if (TranslationDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(final f.z.a.b db) {
-                if (TranslationDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = TranslationDb_Impl.this.h.size(); _i < _size; _i++) {
-                        ((o0.b) TranslationDb_Impl.this.h.get(_i)).a(db);
+            public void onCreate(final SupportSQLiteDatabase db) {
+                if (TranslationDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(final f.z.a.b db) {
-                // a_4 is assigned first, so it is already set when r(db) and the callbacks run.
-                TranslationDb_Impl.this.a_4 = db;
-                TranslationDb_Impl.this.r(db);
-                if (TranslationDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = TranslationDb_Impl.this.h.size(); _i < _size; _i++) {
-                        ((o0.b) TranslationDb_Impl.this.h.get(_i)).c(db);
+            public void onOpen(final SupportSQLiteDatabase db) {
+                // mDatabase is assigned first, so it is already set when
+                // internalInitInvalidationTracker(db) and the callbacks run.
+                TranslationDb_Impl.this.mDatabase = db;
+                TranslationDb_Impl.this.internalInitInvalidationTracker(db);
+                if (TranslationDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(final f.z.a.b db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(final f.z.a.b db) {
-                f.x.y0.c.a(db);
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected schema of each table with the one found in the database.
             @Override
-            public q0.b g(final f.z.a.b db) {
-                final HashMap<String, g_2.a> _columnsTranslationTable = new HashMap<String, g_2.a>(9);
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+                final HashMap<String, TableInfo.Column> _columnsTranslationTable = new HashMap<String, TableInfo.Column>(9);
                 // Each entry must agree with the CREATE TABLE statement. The third argument is
                 // true exactly where the column is NOT NULL, and the fourth is 1 only on the
                 // primary key.
-                _columnsTranslationTable.put("id", new g_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsTranslationTable.put("inputLanguage", new g_2.a("inputLanguage", "TEXT", true, 0, null, 1));
-                _columnsTranslationTable.put("outputLanguage", new g_2.a("outputLanguage", "TEXT", true, 0, null, 1));
-                _columnsTranslationTable.put("inputStr", new g_2.a("inputStr", "TEXT", true, 0, null, 1));
-                _columnsTranslationTable.put("outputStr", new g_2.a("outputStr", "TEXT", true, 0, null, 1));
-                _columnsTranslationTable.put("isfav", new g_2.a("isfav", "INTEGER", true, 0, null, 1));
-                _columnsTranslationTable.put("sourceLanCode", new g_2.a("sourceLanCode", "TEXT", true, 0, null, 1));
+                _columnsTranslationTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTranslationTable.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", true, 0, null, 1));
+                _columnsTranslationTable.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", true, 0, null, 1));
+                _columnsTranslationTable.put("inputStr", new TableInfo.Column("inputStr", "TEXT", true, 0, null, 1));
+                _columnsTranslationTable.put("outputStr", new TableInfo.Column("outputStr", "TEXT", true, 0, null, 1));
+                _columnsTranslationTable.put("isfav", new TableInfo.Column("isfav", "INTEGER", true, 0, null, 1));
+                _columnsTranslationTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", true, 0, null, 1));
                 // destLanCode is the one nullable column of TranslationTable, hence false.
-                _columnsTranslationTable.put("destLanCode", new g_2.a("destLanCode", "TEXT", false, 0, null, 1));
-                _columnsTranslationTable.put("isChek", new g_2.a("isChek", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b> _foreignKeysTranslationTable = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d_2> _indicesTranslationTable = new HashSet<g_2.d_2>(0);
-                final g_2 _infoTranslationTable = new g_2("TranslationTable", _columnsTranslationTable, _foreignKeysTranslationTable, _indicesTranslationTable);
-                final g_2 _existingTranslationTable = g_2.a(db, "TranslationTable");
+                _columnsTranslationTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                _columnsTranslationTable.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTranslationTable = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTranslationTable = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTranslationTable = new TableInfo("TranslationTable", _columnsTranslationTable, _foreignKeysTranslationTable, _indicesTranslationTable);
+                final TableInfo _existingTranslationTable = TableInfo.read(db, "TranslationTable");
                 // The first table that differs ends the check. Later tables are not compared, and
                 // the message shows only this table's expected and found schema.
                 if (!_infoTranslationTable.equals(_existingTranslationTable)) {
-                    return new q0.b(false, "TranslationTable(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.TranslationTable).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "TranslationTable(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.TranslationTable).\n"
                             + " Expected:\n" + _infoTranslationTable + "\n"
                             + " Found:\n" + _existingTranslationTable);
                 }
-                final HashMap<String, g_2.a> _columnsChatMessage = new HashMap<String, g_2.a>(23);
-                _columnsChatMessage.put("inputLanguage", new g_2.a("inputLanguage", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("outputLanguage", new g_2.a("outputLanguage", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("inputStr", new g_2.a("inputStr", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("outputStr", new g_2.a("outputStr", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("isfav", new g_2.a("isfav", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("isChek", new g_2.a("isChek", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("conversation", new g_2.a("conversation", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("total", new g_2.a("total", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("conversationName", new g_2.a("conversationName", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("isChecked", new g_2.a("isChecked", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("lanToSpeak", new g_2.a("lanToSpeak", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("flagId", new g_2.a("flagId", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("flagIdFrom", new g_2.a("flagIdFrom", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("savedID", new g_2.a("savedID", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("pmKey", new g_2.a("pmKey", "INTEGER", true, 1, null, 1));
-                _columnsChatMessage.put("chatId", new g_2.a("chatId", "TEXT", false, 0, null, 1));
-                _columnsChatMessage.put("isMe", new g_2.a("isMe", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("message", new g_2.a("message", "TEXT", false, 0, null, 1));
-                _columnsChatMessage.put("userId", new g_2.a("userId", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("date", new g_2.a("date", "TEXT", false, 0, null, 1));
-                _columnsChatMessage.put("id", new g_2.a("id", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("sourceLanCode", new g_2.a("sourceLanCode", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("destLanCode", new g_2.a("destLanCode", "TEXT", false, 0, null, 1));
-                final HashSet<g_2.b> _foreignKeysChatMessage = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d_2> _indicesChatMessage = new HashSet<g_2.d_2>(0);
-                final g_2 _infoChatMessage = new g_2("ChatMessage", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
-                final g_2 _existingChatMessage = g_2.a(db, "ChatMessage");
+                final HashMap<String, TableInfo.Column> _columnsChatMessage = new HashMap<String, TableInfo.Column>(23);
+                _columnsChatMessage.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("inputStr", new TableInfo.Column("inputStr", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("outputStr", new TableInfo.Column("outputStr", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("isfav", new TableInfo.Column("isfav", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("conversation", new TableInfo.Column("conversation", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("total", new TableInfo.Column("total", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("conversationName", new TableInfo.Column("conversationName", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("isChecked", new TableInfo.Column("isChecked", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("lanToSpeak", new TableInfo.Column("lanToSpeak", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("flagId", new TableInfo.Column("flagId", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("flagIdFrom", new TableInfo.Column("flagIdFrom", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("savedID", new TableInfo.Column("savedID", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("pmKey", new TableInfo.Column("pmKey", "INTEGER", true, 1, null, 1));
+                _columnsChatMessage.put("chatId", new TableInfo.Column("chatId", "TEXT", false, 0, null, 1));
+                _columnsChatMessage.put("isMe", new TableInfo.Column("isMe", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                _columnsChatMessage.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                _columnsChatMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                _columnsChatMessage.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", true, 0, null, 1));
+                _columnsChatMessage.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChatMessage = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChatMessage = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChatMessage = new TableInfo("ChatMessage", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
+                final TableInfo _existingChatMessage = TableInfo.read(db, "ChatMessage");
                 if (!_infoChatMessage.equals(_existingChatMessage)) {
-                    return new q0.b(false, "ChatMessage(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ChatMessage(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage).\n"
                             + " Expected:\n" + _infoChatMessage + "\n"
                             + " Found:\n" + _existingChatMessage);
                 }
-                final HashMap<String, g_2.a> _columnsFavoriteTable = new HashMap<String, g_2.a>(9);
-                _columnsFavoriteTable.put("id", new g_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsFavoriteTable.put("inputLanguage", new g_2.a("inputLanguage", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("outputLanguage", new g_2.a("outputLanguage", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("inputStr", new g_2.a("inputStr", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("outputStr", new g_2.a("outputStr", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("isfav", new g_2.a("isfav", "INTEGER", true, 0, null, 1));
-                _columnsFavoriteTable.put("sourceLanCode", new g_2.a("sourceLanCode", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("destLanCode", new g_2.a("destLanCode", "TEXT", false, 0, null, 1));
-                _columnsFavoriteTable.put("isChek", new g_2.a("isChek", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b> _foreignKeysFavoriteTable = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d_2> _indicesFavoriteTable = new HashSet<g_2.d_2>(0);
-                final g_2 _infoFavoriteTable = new g_2("FavoriteTable", _columnsFavoriteTable, _foreignKeysFavoriteTable, _indicesFavoriteTable);
-                final g_2 _existingFavoriteTable = g_2.a(db, "FavoriteTable");
+                final HashMap<String, TableInfo.Column> _columnsFavoriteTable = new HashMap<String, TableInfo.Column>(9);
+                _columnsFavoriteTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFavoriteTable.put("inputLanguage", new TableInfo.Column("inputLanguage", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("outputLanguage", new TableInfo.Column("outputLanguage", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("inputStr", new TableInfo.Column("inputStr", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("outputStr", new TableInfo.Column("outputStr", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("isfav", new TableInfo.Column("isfav", "INTEGER", true, 0, null, 1));
+                _columnsFavoriteTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                _columnsFavoriteTable.put("isChek", new TableInfo.Column("isChek", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteTable = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesFavoriteTable = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFavoriteTable = new TableInfo("FavoriteTable", _columnsFavoriteTable, _foreignKeysFavoriteTable, _indicesFavoriteTable);
+                final TableInfo _existingFavoriteTable = TableInfo.read(db, "FavoriteTable");
                 if (!_infoFavoriteTable.equals(_existingFavoriteTable)) {
-                    return new q0.b(false, "FavoriteTable(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.FavoriteTable).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "FavoriteTable(torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.database.room.FavoriteTable).\n"
                             + " Expected:\n" + _infoFavoriteTable + "\n"
                             + " Found:\n" + _existingFavoriteTable);
                 }
                 // This point is reached only when all three tables match.
-                return new q0.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "600d57d892b153fc0895bad644a10212", "e1fc9e18516c015766e98c9daf94db25");
-        final f.z.a.c.b.a _sqliteConfigBuilder = f.z.a.c.b.a(configuration.b);
-        _sqliteConfigBuilder.c(configuration.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        final f.z.a.c.b _sqliteConfig = _sqliteConfigBuilder.a();
-        final f.z.a.c _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public g0 e() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new g0(this, _shadowTablesMap, _viewTables, "TranslationTable","ChatMessage","FavoriteTable");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "TranslationTable","ChatMessage","FavoriteTable");
+    }
+
+    /**
+     * Deletes every row of the three tables in one transaction; the tables themselves stay. Must
+     * not be called on the main thread unless main-thread queries are allowed.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `TranslationTable`");
+            _db.execSQL("DELETE FROM `ChatMessage`");
+            _db.execSQL("DELETE FROM `FavoriteTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            // The checkpoint moves the deletes out of the WAL file; VACUUM then shrinks the file,
+            // which it cannot do inside an outer transaction.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
@@ -249,7 +278,7 @@ public final class TranslationDb_Impl extends TranslationDb {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> l() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO interface is mapped to the converter classes its implementation reports. Adding
         // a DAO means adding its entry here too.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
