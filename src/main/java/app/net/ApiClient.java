@@ -2,29 +2,30 @@ package app.net;
 
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
+import okhttp3.OkHttpClient;
 
-import q.u;
+import retrofit2.Retrofit;
 
 /**
  * The static block runs once, when the class is first used, so every created service shares one
  * client.
  */
 public class ApiClient {
-    public static d0 httpClient;
-    public static u.b retrofitBuilder;
+    public static OkHttpClient httpClient;
+    public static Retrofit.Builder retrofitBuilder;
 
     static {
-        d0.b b = new d0().z();
+        OkHttpClient.Builder b = new OkHttpClient().newBuilder();
         // Each of these three settings is given 60 seconds.
-        b.d(60, TimeUnit.SECONDS);
-        b.e(60, TimeUnit.SECONDS);
-        b.f(60, TimeUnit.SECONDS);
-        httpClient = b.a();
-        u.b builder = new u.b();
-        builder.b("https://www.googleapis.com/language/translate/v2/");
-        builder.f(httpClient);
-        builder.a(q.z.a.a.f());
+        b.connectTimeout(60, TimeUnit.SECONDS);
+        b.readTimeout(60, TimeUnit.SECONDS);
+        b.writeTimeout(60, TimeUnit.SECONDS);
+        httpClient = b.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        // The system property translator.api.url points it elsewhere, e.g. at stubs/translate-server.
+        builder.baseUrl(System.getProperty("translator.api.url", "https://www.googleapis.com/language/translate/v2/"));
+        builder.client(httpClient);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofitBuilder = builder;
     }
 
@@ -33,6 +34,6 @@ public class ApiClient {
      * services created later.
      */
     public static <S> S createService(Class<S> serviceClass) {
-        return retrofitBuilder.d().b(serviceClass);
+        return retrofitBuilder.build().create(serviceClass);
     }
 }

@@ -2,9 +2,9 @@ package app.net;
 
 import app.translate.adapter.response.TranslationResponse;
 
-import q.a0.k_2;
-import q.a0.t;
-import q.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Service interface that ApiClient.createService turns into a callable instance.
@@ -12,7 +12,9 @@ import q.d_2;
 public interface TranslateApi {
     /**
      * query is the only argument, and the response type is TranslationResponse.
+     * query is resolved against the base URL: the caller passes a relative URL made of its query
+     * string, e.g. "?q=hello&source=en&target=es&format=text", with each value URL-encoded.
      */
-    @k_2
-    d_2<TranslationResponse> translate(@t String query);
+    @GET
+    Call<TranslationResponse> translate(@Url String query);
 }

@@ -4,8 +4,8 @@ import app.translate.adapter.TranslationItem
 
 interface ItemsCallback {
 
-    fun onItemsLoaded(items: List<TranslationItem>)
+    fun onSuccess(translations: List<TranslationItem>?)
 
-    fun onMessage(message: String)
+    fun onError(s: String?)
 
 }
