@@ -1,7 +1,7 @@
 package app.billing.data
 
 import androidx.lifecycle.LiveData
-import g.b.a.a.k
+import com.android.billingclient.api.SkuDetails
 import java.util.regex.Pattern
 
 interface SkuCache {
@@ -38,11 +38,11 @@ interface SkuCache {
     /**
      * Returns its argument unchanged, so it can sit inside a mapping chain.
      */
-    fun cacheSkuDetails(skuDetails: k): k {
-        val currentCacheItem: AugmentedSkuDetails? = findSkuDetails(skuDetails.g())
+    fun cacheSkuDetails(skuDetails: SkuDetails): SkuDetails {
+        val currentCacheItem: AugmentedSkuDetails? = findSkuDetails(skuDetails.sku)
         // Convert the ISO 8601 trial period (years, weeks, days) into a number of days
         val p = Pattern.compile("^P((\\d*)Y)?((\\d*)W)?((\\d*)D)?")
-        val m = p.matcher(skuDetails.b())
+        val m = p.matcher(skuDetails.freeTrialPeriod)
         var trialPeriod = 0
         while (m.find()) {
             if (m.group(1) != null) {
@@ -61,26 +61,27 @@ interface SkuCache {
 
         val newCacheItem = AugmentedSkuDetails(
             canPurchase = true,
-            sku = skuDetails.g(),
-            type = skuDetails.i(),
-            price = skuDetails.e(),
-            title = skuDetails.h(),
-            description = skuDetails.a(),
+            sku = skuDetails.sku,
+            type = skuDetails.type,
+            price = skuDetails.price,
+            title = skuDetails.title,
+            description = skuDetails.description,
             // Strip the fixed-length prefix of toString()
             originalJson = skuDetails.toString().substring(12),
-            introductoryPrice = skuDetails.c(),
+            introductoryPrice = skuDetails.introductoryPrice,
             freeTrialPeriod = trialPeriod.toString(),
-            priceCurrencyCode = skuDetails.f()
+            priceCurrencyCode = skuDetails.priceCurrencyCode
         )
 
-        // An existing entry keeps its stored fields; only its purchasable flag is set, and only
-        // when the trial length or price differs.
+        // An existing entry is replaced by the fresh details only when the trial length or price
+        // differs (always so for a placeholder), and it keeps its purchasable flag: an owned sku
+        // stays not purchasable.
         if (currentCacheItem != null) {
             val newTrialPeriod = trialPeriod.toString() != currentCacheItem.freeTrialPeriod
-            val newPrice = skuDetails.e() != currentCacheItem.price
+            val newPrice = skuDetails.price != currentCacheItem.price
 
             if (newTrialPeriod || newPrice) {
-                updateSkuPurchasable(skuDetails.g(), true)
+                insertSkuDetails(newCacheItem.copy(canPurchase = currentCacheItem.canPurchase))
             }
         } else {
             insertSkuDetails(newCacheItem)

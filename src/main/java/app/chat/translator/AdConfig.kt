@@ -1,16 +1,16 @@
 package app.chat.translator
 
-import g.g.e.x.a
-import g.g.e.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built with no arguments, a placement is shown, with priority 3.
  */
 data class AdConfig(
-    @a
-    @c("show")
+    @Expose
+    @SerializedName("show")
     val show: Boolean = true,
-    @a
-    @c("priority")
+    @Expose
+    @SerializedName("priority")
     val priority: Int = 3 // Default to 3 if not found
 )

@@ -1,73 +1,77 @@
 package app.chat.translator
 
-import g.g.e.x.a
-import g.g.e.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
+/**
+ * The ad and premium-screen settings kept in Remote Config as JSON under RemoteConfig.remoteKey,
+ * in these @SerializedName keys; the defaults are AdsConfig() (RemoteConfigHolder).
+ */
 data class AdsConfig(
-    @a
-    @c("PremiumScreenData")
+    @Expose
+    @SerializedName("PremiumScreenData")
     val premiumScreenData: SubscriptionScreenConfig = SubscriptionScreenConfig(),
-    @a
-    @c("FavoriteHistoryBtnClickIntrstital")
+    @Expose
+    @SerializedName("FavoriteHistoryBtnClickIntrstital")
     val favoriteHistoryBtnClickInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("HistoryBtnClickInterstital")
+    @Expose
+    @SerializedName("HistoryBtnClickInterstital")
     val historyBtnClickInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("SaveConversationBtnInterstital")
+    @Expose
+    @SerializedName("SaveConversationBtnInterstital")
     val saveConversationBtnInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("HomeScreenTranslateBtnInterstitial")
+    @Expose
+    @SerializedName("HomeScreenTranslateBtnInterstitial")
     val homeScreenTranslateBtnInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("SplashCloseInterstitial")
+    @Expose
+    @SerializedName("SplashCloseInterstitial")
     val splashCloseInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("ProcessOcrScreenNative")
+    @Expose
+    @SerializedName("ProcessOcrScreenNative")
     val processOcrScreenNative: AdConfig = AdConfig(),
-    @a
-    @c("ProcessOcrScreenInterstitial")
+    @Expose
+    @SerializedName("ProcessOcrScreenInterstitial")
     val processOcrScreenInterstitial: AdConfig = AdConfig(),
-    @a
-    @c("LanguageScreenBanner")
+    @Expose
+    @SerializedName("LanguageScreenBanner")
     val languageScreenBanner: AdConfig = AdConfig(),
-    @a
-    @c("LanguageScreenBottomNative")
+    @Expose
+    @SerializedName("LanguageScreenBottomNative")
     val languageScreenBottomNative: AdConfig = AdConfig(),
-    @a
-    @c("FavoriteScreenListNative")
+    @Expose
+    @SerializedName("FavoriteScreenListNative")
     val favoriteScreenListNative: AdConfig = AdConfig(),
-    @a
-    @c("FavoriteScreenBotomNative")
+    @Expose
+    @SerializedName("FavoriteScreenBotomNative")
     val favoriteScreenBottomNative: AdConfig = AdConfig(),
-    @a
-    @c("HistoryScreenListNative")
+    @Expose
+    @SerializedName("HistoryScreenListNative")
     val historyScreenListNative: AdConfig = AdConfig(),
-    @a
-    @c("HistoryScreenBottomNative")
+    @Expose
+    @SerializedName("HistoryScreenBottomNative")
     val historyScreenBottomNative: AdConfig = AdConfig(),
-    @a
-    @c("ChatInsideListNative")
+    @Expose
+    @SerializedName("ChatInsideListNative")
     val chatInsideListNative: AdConfig = AdConfig(),
-    @a
-    @c("ChatBottomNative")
+    @Expose
+    @SerializedName("ChatBottomNative")
     val chatBottomNative: AdConfig = AdConfig(),
-    @a
-    @c("ConversationScreenListNative")
+    @Expose
+    @SerializedName("ConversationScreenListNative")
     val conversationScreenListNative: AdConfig = AdConfig(),
-    @a
-    @c("ConversationScreenTopNative")
+    @Expose
+    @SerializedName("ConversationScreenTopNative")
     val conversationScreenTopNative: AdConfig = AdConfig(),
-    @a
-    @c("BottomSheetBackNative")
+    @Expose
+    @SerializedName("BottomSheetBackNative")
     val bottomSheetBackNative: AdConfig = AdConfig(),
-    @a
-    @c("DrawerMenuNative")
+    @Expose
+    @SerializedName("DrawerMenuNative")
     val drawerMenuNative: AdConfig = AdConfig(),
-    @a
-    @c("SplashScreenNative")
+    @Expose
+    @SerializedName("SplashScreenNative")
     val splashScreenNative: AdConfig = AdConfig(),
-    @a
-    @c("HomeScreenBottomNative")
+    @Expose
+    @SerializedName("HomeScreenBottomNative")
     val homeScreenBottomNative: AdConfig = AdConfig()
 )

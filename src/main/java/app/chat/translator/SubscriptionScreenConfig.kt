@@ -1,16 +1,16 @@
 package app.chat.translator
 
-import g.g.e.x.a
-import g.g.e.x.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built with no arguments, the screen is hidden and the count is 3.
  */
 data class SubscriptionScreenConfig(
-    @a
-    @c("ShowSubscriptionScreen")
+    @Expose
+    @SerializedName("ShowSubscriptionScreen")
     val showSubscriptionScreen: Boolean = false,
-    @a
-    @c("ShowSubscriptionScreenAfterCount")
+    @Expose
+    @SerializedName("ShowSubscriptionScreenAfterCount")
     val showSubscriptionScreenAfterCount: Int = 3, // Default to 3
 )

@@ -253,27 +253,27 @@ class ChatViewModel(private val dataRepositry: DataRepository) : d0() {
      * Each of these getters calls the repository again on every access; nothing is cached here.
      */
     val loadingState : w<Boolean> get() =  dataRepositry.getLoadingState()
-    val draftFlow get() = dataRepositry.getSettings().draftConfig
-    val pinnedFlow get() = dataRepositry.getSettings().pinnedConfig
-    val starredFlow get() = dataRepositry.getSettings().starredConfig
-    val archivedFlow get() = dataRepositry.getSettings().archivedConfig
-    val temporaryFlow get() = dataRepositry.getSettings().temporaryConfig
-    val cachedFlow get() = dataRepositry.getSettings().cachedConfig
-    val latestFlow get() = dataRepositry.getSettings().latestConfig
+    val draftFlow get() = dataRepositry.getSettings().homeScreenTranslateBtnInterstitial
+    val pinnedFlow get() = dataRepositry.getSettings().historyScreenListNative
+    val starredFlow get() = dataRepositry.getSettings().favoriteScreenBottomNative
+    val archivedFlow get() = dataRepositry.getSettings().historyScreenBottomNative
+    val temporaryFlow get() = dataRepositry.getSettings().chatInsideListNative
+    val cachedFlow get() = dataRepositry.getSettings().chatBottomNative
+    val latestFlow get() = dataRepositry.getSettings().historyBtnClickInterstitial
     /**
      * Reads latestConfig, the same source as latestFlow.
      */
-    val recentFlow get() = dataRepositry.getSettings().latestConfig
-    val lockedFlow get() =  dataRepositry.getSettings().lockedConfig
-    val pendingFlow get() =  dataRepositry.getSettings().pendingConfig
-    val trashFlow get() =  dataRepositry.getSettings().trashConfig
-    val sharedFlow get() =  dataRepositry.getSettings().sharedConfig
-    val exportFlow get() =  dataRepositry.getSettings().exportConfig
-    val importFlow get() = dataRepositry.getSettings().importConfig
-    val syncFlow get() =  dataRepositry.getSettings().syncConfig
-    val backupFlow get() = dataRepositry.getSettings().backupConfig
-    val restoreFlow get() = dataRepositry.getSettings().restoreConfig
-    val mainFlow get() = dataRepositry.getSettings().mainConfig
-    val previewFlow get() = dataRepositry.getSettings().previewConfig
-    val editFlow get() = dataRepositry.getSettings().editConfig
+    val recentFlow get() = dataRepositry.getSettings().historyBtnClickInterstitial
+    val lockedFlow get() =  dataRepositry.getSettings().favoriteHistoryBtnClickInterstitial
+    val pendingFlow get() =  dataRepositry.getSettings().favoriteScreenListNative
+    val trashFlow get() =  dataRepositry.getSettings().languageScreenBanner
+    val sharedFlow get() =  dataRepositry.getSettings().languageScreenBottomNative
+    val exportFlow get() =  dataRepositry.getSettings().processOcrScreenInterstitial
+    val importFlow get() = dataRepositry.getSettings().processOcrScreenNative
+    val syncFlow get() =  dataRepositry.getSettings().saveConversationBtnInterstitial
+    val backupFlow get() = dataRepositry.getSettings().conversationScreenTopNative
+    val restoreFlow get() = dataRepositry.getSettings().conversationScreenListNative
+    val mainFlow get() = dataRepositry.getSettings().homeScreenBottomNative
+    val previewFlow get() = dataRepositry.getSettings().bottomSheetBackNative
+    val editFlow get() = dataRepositry.getSettings().drawerMenuNative
 }

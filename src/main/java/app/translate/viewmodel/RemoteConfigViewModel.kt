@@ -3,19 +3,19 @@ package app.translate.viewmodel
 import android.app.Activity
 
 import app.chat.translator.AdConfig
+import app.chat.translator.AdsConfig
 import ads.remote.config.Constants
-import ads.remote.config.RemoteConfigModel
 import app.net.DataRepository
 
 import com.google.gson.Gson
 
 import app.lifecycle.ext.d0
 
-import g.g.d.e0.g_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RemoteConfigViewModel(
     private val dataRepositry: DataRepository,
-    val remoteConfig: g_2
+    val remoteConfig: FirebaseRemoteConfig
 
 ) : d0() {
    /**
@@ -27,11 +27,11 @@ class RemoteConfigViewModel(
     fun fetchRemoteConfig(activity: Activity) {
         // The assignment runs only inside the callback, so reads made before it fires still see
         // the construction-time settings.
-        remoteConfig.d().b(activity) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity) {
             val gson = Gson()
             remoteConfigModel=gson.fromJson(
-                remoteConfig.g(Constants.remoteValuesForTranslator()),
-                RemoteConfigModel::class.java
+                remoteConfig.getString(Constants.remoteValuesForTranslator()),
+                AdsConfig::class.java
             )
         }
     }
@@ -56,7 +56,7 @@ class RemoteConfigViewModel(
      * Reads the repository's settings, not remoteConfigModel, so a completed fetch does not change
      * it.
      */
-    val sessionFlow get() = dataRepositry.getSettings().sessionConfig
+    val sessionFlow get() = dataRepositry.getSettings().premiumScreenData
 
 
 }

@@ -33,7 +33,7 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.helpers.KeyboardUtils
 import app.translate.viewmodel.RemoteConfigViewModel
 import app.chat.translator.ActivityHolder
-import app.chat.translator.viewmodel.AdViewModel
+import core.ads.AdViewModel
 import app.billing.data.AugmentedSkuDetails
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.InterstitialAd
@@ -342,7 +342,7 @@ class SplashScreen : AppCompatActivity() {
         if (!isOffline) {
             // If the remote config has no native ad section, configFlow supplies show and
             // priority.
-            val nativeAdConfig = remoteConfigViewModel.remoteConfigModel.nativeAdConfig?:remoteConfigViewModel.configFlow
+            val nativeAdConfig = remoteConfigViewModel.remoteConfigModel.splashScreenNative?:remoteConfigViewModel.configFlow
             // The native ad is requested only when the config allows it and a network is present.
             if (nativeAdConfig.show&& KeyboardUtils.isNetworkConnected(this)) {
                 Log.d("native_adPrioirty","Splash priority ${nativeAdConfig.priority}")
@@ -411,7 +411,7 @@ class SplashScreen : AppCompatActivity() {
                 )
             }
 
-            val interstitialAdConfig = remoteConfigViewModel.remoteConfigModel.interstitialAdConfig?:remoteConfigViewModel.configFlow
+            val interstitialAdConfig = remoteConfigViewModel.remoteConfigModel.splashCloseInterstitial?:remoteConfigViewModel.configFlow
             // Only a non-null result replaces loadedAd, so a failed load keeps whatever value it
             // already had.
             if(KeyboardUtils.isNetworkConnected(this))loadAd(this,adShowType = "SplashScreenInterstitial",getString(R.string.main_interstitial_ad_unit_id),getString(R.string.fb_interstitial_ad),interstitialAdConfig.priority,{
