@@ -1,34 +1,40 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): puts the unpacked AARs' classes on the class path
-# (target/classes, test-only ones in target/test-classes), links the app's and the libraries'
-# resources with Debian's aapt into R.java for every package and the resource APK, and writes the
-# test_config.properties through which Robolectric reads them.
+# Build steps run by Maven.
+#   aapt.sh unpack TARGET          (tools/androidx) unpacks each AAR that TARGET/aar holds: its
+#                                  classes into TARGET/classes, its res/ beside it for aapt
+#   aapt.sh link AARS_TARGET TARGET (tools/app, run from the repository's root) links the app's and
+#                                  the libraries' resources with Debian's aapt into R.java for every
+#                                  package and the resource APK, and writes the
+#                                  test_config.properties through which Robolectric reads them.
 set -euo pipefail
-target=$1
-aars=$target/aar
 framework=/usr/share/android-framework-res/framework-res.apk
-test_only=" monitor espresso-idling-resource "
 
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
-res_args=() packages=()
-for aar in "$aars"/*.aar; do
-  name=$(basename "$aar" .aar) d=$aars/$name/
-  if [[ ! -d $d || $aar -nt $d ]]; then rm -rf "$d"; unzip -qo "$aar" -d "$d"; fi
-  out=$target/classes
-  [[ $test_only == *" $name "* ]] && out=$target/test-classes
-  for jar in "$d"classes.jar "$d"libs/*.jar; do
-    [[ -f $jar ]] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+if [[ $1 == unpack ]]; then
+  target=$2 aars=$2/aar
+  mkdir -p "$target/classes"
+  for aar in "$aars"/*.aar; do
+    name=$(basename "$aar" .aar) d=$aars/$(basename "$aar" .aar)
+    if [[ ! -d $d || $aar -nt $d ]]; then rm -rf "$d"; unzip -qo "$aar" -d "$d"; fi
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do
+      [[ -f $jar ]] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
+    done
+    if [[ -d $d/res ]]; then
+      # aapt v1 rejects three forms that aapt2 takes: rewrite them in the unpacked copy.
+      find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"( */)?>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr) format="[^"]*" (name="android:[^"]*")#\1 \2#g' \
+        -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+      find "$d/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    fi
   done
-  [[ $test_only == *" $name "* ]] && continue
-  if [[ -d $d/res ]]; then
-    # aapt v1 rejects three forms that aapt2 takes: rewrite them in the unpacked copy.
-    find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
-      -e 's#<id name="([^"]*)"( */)?>#<item type="id" name="\1"/>#g' \
-      -e 's#(<attr) format="[^"]*" (name="android:[^"]*")#\1 \2#g' \
-      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
-    find "$d/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
-    res_args+=(-S "$d/res")
-  fi
+  exit 0
+fi
+
+aars=$2/aar target=$3
+mkdir -p "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+res_args=() packages=()
+for d in "$aars"/*/; do
+  [[ -d $d/res ]] && res_args+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [[ -n $pkg ]] && packages+=("$pkg")
 done

@@ -91,9 +91,9 @@ class DataRepository(
      * Without a source language, or with auto-detect on, the API detects it.
      */
     fun translate(request: TranslationRequest, saveToHistory: Boolean, callback: ItemsCallback) {
-        val source = if (request.autoDetect) "" else request.sourceCode.orEmpty()
+        val source = if (request.modeEnabled) "" else request.source.orEmpty()
         val query = "?q=" + encode(request.text) + "&source=" + encode(source) +
-                "&target=" + encode(request.targetCode.orEmpty()) + "&format=text"
+                "&target=" + encode(request.target.orEmpty()) + "&format=text"
         ApiClient.createService(TranslateApi::class.java).translate(query)
             .enqueue(object : Callback<TranslationResponse> {
                 override fun onResponse(call: Call<TranslationResponse>, response: Response<TranslationResponse>) {
@@ -104,10 +104,10 @@ class DataRepository(
                     val items = response.body()?.data?.translations
                     if (saveToHistory && !items.isNullOrEmpty()) {
                         val from = items.last().sourceLanguage ?: source
-                        val row = TranslationTable(from, request.targetCode.orEmpty(), request.text,
+                        val row = TranslationTable(from, request.target.orEmpty(), request.text,
                             items.joinToString("\n") { it.translatedText.orEmpty() })
                         row.sourceLanCode = from
-                        row.destLanCode = request.targetCode
+                        row.destLanCode = request.target
                         worker.execute { historyDao.insert(row) }
                     }
                     callback.onSuccess(items)

@@ -9,7 +9,7 @@ import app.net.DataRepository
 
 import com.google.gson.Gson
 
-import app.lifecycle.ext.d0
+import androidx.lifecycle.ViewModel
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -17,7 +17,7 @@ class RemoteConfigViewModel(
     private val dataRepositry: DataRepository,
     val remoteConfig: FirebaseRemoteConfig
 
-) : d0() {
+) : ViewModel() {
    /**
     * Holds the repository settings from construction until the fetch callback replaces it.
     */

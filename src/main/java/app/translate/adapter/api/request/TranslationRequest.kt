@@ -1,17 +1,14 @@
 package app.translate.adapter.api.request
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * What the text screen asks to translate. source, target and text are the Google Translate v2
- * parameters source, target and q; an empty source means Auto Detect. The caller passes the two
- * codes a second time, as sourceCode and targetCode.
+ * What the text screen asks to translate: source and target language codes (an empty source
+ * means Auto Detect), the text, whether auto-detect is on, and the two codes a second time.
  */
 class TranslationRequest(
-    @SerializedName("source") val source: String?,
-    @SerializedName("target") val target: String?,
-    @SerializedName("q") val text: String,
-    @SerializedName("modeEnabled") val modeEnabled: Boolean,
-    @SerializedName("sourceCode") val sourceCode: String?,
-    @SerializedName("targetCode") val targetCode: String?
+    val source: String?,
+    val target: String?,
+    val text: String,
+    val modeEnabled: Boolean,
+    val sourceCode: String?,
+    val targetCode: String?
 )
