@@ -57,7 +57,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.chat.translator.AdConfig
-import app.ads.KeyboardUtils
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.helpers.KeyboardUtils
 import app.chat.translator.PermissionBottomSheet
 import p.a.a.servicecheck.ServiceUtils
 import com.facebook.ads.InterstitialAd

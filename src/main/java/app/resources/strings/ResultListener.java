@@ -1,7 +1,7 @@
 package app.resources.strings;
 
 import app.ads.suite.core.base.model.ResultData;
-import app.ads.suite.util.input.KeyboardUtils;
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.helpers.KeyboardUtils;
 
 public interface ResultListener {
     void onResult(final ResultData result, KeyboardUtils keyboard);

@@ -2,15 +2,14 @@ package app.translation.history;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import f.o.d.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves fragments from a list, with fixed tab titles for the first five positions.
  */
-public class TabPagerAdapter extends n_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
@@ -20,7 +19,7 @@ public class TabPagerAdapter extends n_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Returns null for a null list and for an out-of-range position, because the caught
         // IndexOutOfBoundsException ends in return null.
         try {
@@ -35,12 +34,12 @@ public class TabPagerAdapter extends n_2 {
         return null;
     }
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles depend only on position, not on which fragment sits in the list. Positions above
         // 4 fall through to the superclass.
         switch (position) {
@@ -55,7 +54,7 @@ public class TabPagerAdapter extends n_2 {
             case 4:
                 return "History";
             default:
-                return super.g(position);
+                return super.getPageTitle(position);
         }
     }
 }

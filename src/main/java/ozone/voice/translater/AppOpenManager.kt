@@ -5,26 +5,33 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 
-import app.lifecycle.ext.i_2
-import app.lifecycle.ext.p_2
-import app.lifecycle.ext.y
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 import java.util.Date
 
-import o.b.c.c.a
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows an app open ad, if one is available, when the app starts.
  */
-class AppOpenManager : p_2, Application.ActivityLifecycleCallbacks, a {
+class AppOpenManager(private val myApplication: Application) : LifecycleObserver, Application.ActivityLifecycleCallbacks, KoinComponent {
 
-    private var appOpenAd: g.g.b.d.a.u.a? = null
+    private var appOpenAd: AppOpenAd? = null
     private var currentActivity: Activity? = null
 
     private var isShowingAd = false
 
     /** Time the ad was loaded; used to tell whether it has expired. */
     private var loadTime: Long = 0
+
+    init {
+        myApplication.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
 
     /**
      * Returns early when an ad is already available; no ad request is made.
@@ -51,7 +58,7 @@ class AppOpenManager : p_2, Application.ActivityLifecycleCallbacks, a {
             Log.d("AppOpenManager", "Will show ad.")
 
             // currentActivity is whichever activity most recently started or resumed.
-            appOpenAd?.c(currentActivity)
+            appOpenAd?.show(currentActivity!!)
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.")
@@ -62,7 +69,7 @@ class AppOpenManager : p_2, Application.ActivityLifecycleCallbacks, a {
     }
 
     /** Lifecycle observer methods. */
-    @y(i_2.b.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         showAdIfAvailable()
         Log.d("AppOpenManager", "onStart")

@@ -1,8 +1,10 @@
 // Stand-in for com.google.firebase:firebase-analytics (Firebase Analytics), which is not served.
-// Only the member the app calls; nothing is recorded or sent.
+// Only the members the app calls; events go to the log, nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -15,5 +17,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -32,7 +32,7 @@ import app.core.ads.loadAd
 import app.core.ads.loadNativeAd
 import app.ads.removal.AdRemovalConfig
 import app.ui.helpers.AppUtils
-import app.core.helpers.KeyboardUtils
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.helpers.KeyboardUtils
 import app.translate.viewmodel.ChatViewModel
 import app.dialogs.OcrRetakeDialogue
 import com.facebook.ads.AdOptionsView

@@ -14,7 +14,7 @@ import app.di.AppModule
 import app.ui.helpers.AnalyticsLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import ozone.voice.translater.AppOpen
+import ozone.voice.translater.AppOpenManager
 import timber.log.Timber
 
 class ApplicationClass : Application() {
@@ -32,7 +32,7 @@ class ApplicationClass : Application() {
             androidContext(this@ApplicationClass)
             modules(listOf(AppModule.koinModule))
         }
-        val appOpenManager = AppOpen(this)
+        val appOpenManager = AppOpenManager(this)
         Timber.plant(AnalyticsLogger())
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Log the initialization status of each ad adapter.

@@ -47,6 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 
 class SplashScreen : AppCompatActivity() {
@@ -89,10 +90,10 @@ class SplashScreen : AppCompatActivity() {
      */
     private fun onAcceptClick(view: View) {
         findViewById<Button>(ResourceIds.btnLetsStart).isClickable = false
-        r.a.a.c(tag).f("Disclammer accept buton clicked")
+        Timber.tag(tag).d("Disclammer accept buton clicked")
         remoteConfigViewModel.resetSession()
         remoteConfigViewModel.apply {
-            if (!isReady()) {
+            if (!isReady) {
                 // The interstitial is shown and the dashboard is started in the same call, so both
                 // happen without waiting for the ad to close.
                 loadedAd?.let {
@@ -323,7 +324,7 @@ class SplashScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_splash)
-        r.a.a.c(tag).f("Splash activity onCreate method")
+        Timber.tag(tag).d("Splash activity onCreate method")
         // The observer is tied to this activity's lifecycle and gets each new product list.
         adViewModel.skuDetails.observe(this) { skuDetails ->
             onSubscriptionsLoaded(skuDetails)
@@ -337,7 +338,7 @@ class SplashScreen : AppCompatActivity() {
         remoteConfigViewModel.fetchRemoteConfig(this)
         // Without a network the wait drops from 8 s to 2 s.
         if(!KeyboardUtils.isNetworkConnected(this))waitTimeMillis = 2000
-        val isOffline = remoteConfigViewModel.isOffline()
+        val isOffline = remoteConfigViewModel.isOffline
         onOfflineState(isOffline)
         if (!isOffline) {
             // If the remote config has no native ad section, configFlow supplies show and
@@ -346,7 +347,7 @@ class SplashScreen : AppCompatActivity() {
             // The native ad is requested only when the config allows it and a network is present.
             if (nativeAdConfig.show&& KeyboardUtils.isNetworkConnected(this)) {
                 Log.d("native_adPrioirty","Splash priority ${nativeAdConfig.priority}")
-                r.a.a.c(tag).f("SplashScreen Native Requeste sent and Priotiry is ${nativeAdConfig.priority}")
+                Timber.tag(tag).d("SplashScreen Native Requeste sent and Priotiry is ${nativeAdConfig.priority}")
                 val mainNativeAdUnitId = getString(R.string.main_native_id)
                 val mainFacebookNativeAd = getString(R.string.history_screen_bottom_native)
                 loadNativeAd(
@@ -432,7 +433,7 @@ class SplashScreen : AppCompatActivity() {
         remoteConfigViewModel.apply {
             // If not ready, the user must tap the start button under the policy text. If ready,
             // the timed wait runs behind a progress indicator.
-            if(!isReady()){
+            if(!isReady){
                 findViewById<AVLoadingIndicatorView>(ResourceIds.fbProgressBar).visibility = View.GONE
                 findViewById<Button>(ResourceIds.btnLetsStart).visibility = View.VISIBLE
                 findViewById<TextView>(ResourceIds.tvPolicy).visibility = View.VISIBLE
