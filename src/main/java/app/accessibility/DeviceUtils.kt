@@ -18,20 +18,23 @@ import app.chat.translator.prefs.callback.ActionCallback
 import app.chat.translator.prefs.data.AdViewHelper
 import ozone.voice.translater.whatsapp_integration.services.WhatsappChatService
 
-fun Activity.askPermission() { val slServicePermissionIntent =
+object DeviceUtils {
+@JvmStatic
+fun requestOverlayPermission(activity: Activity) { val slServicePermissionIntent =
     Intent(
         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-        Uri.parse("package:$packageName")
+        Uri.parse("package:${activity.packageName}")
     )
 
     // The result comes back to onActivityResult with request code 102.
-    startActivityForResult(slServicePermissionIntent, 102)
+    activity.startActivityForResult(slServicePermissionIntent, 102)
 }
 
 /**
  * Posts the callback 500 ms later only when the purchase flag is set; otherwise nothing runs. The
  * calling thread needs a Looper.
  */
+@JvmStatic
 fun postDelayedAction(context: Context, callback: ActionCallback) {
     when(isPurchased(context)) {
         true-> Handler(Looper.myLooper()!!).postDelayed(ActionRunnable(
@@ -45,6 +48,7 @@ fun postDelayedAction(context: Context, callback: ActionCallback) {
 
 
 @SuppressLint("ServiceCast")
+@JvmStatic
 fun isAccessibilityServiceEnabled(context: Context): Boolean {
     // Entries in ENABLED_ACCESSIBILITY_SERVICES take the form package/class, so the same form is
     // built here for matching.
@@ -83,38 +87,43 @@ fun isAccessibilityServiceEnabled(context: Context): Boolean {
 /**
  * Returns false when the flag was never stored.
  */
+@JvmStatic
 fun isPurchased(context: Context): Boolean {
     return AdViewHelper(context).getBoolean("KEY_IS_PURCHASED", false)
 }
 
-val Context.isAndroidOreo: Boolean
-    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+@JvmStatic
+fun isAndroidOreo(context: Context): Boolean =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 @SuppressLint("WrongConstant")
-fun Context.isInternetConnected(): Boolean {
+@JvmStatic
+fun isInternetConnected(context: Context): Boolean {
     // On API 23+, only Wi-Fi, cellular or Ethernet transports count; others such as Bluetooth
     // report false.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nw = cm.activeNetwork ?: return false
         val actNw = cm.getNetworkCapabilities(nw) ?: return false
         actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(
             NetworkCapabilities.TRANSPORT_CELLULAR
         ) || actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
     } else {
-        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val ni = cm.activeNetworkInfo
         // This older path also counts a connection that is still being set up.
         ni?.isConnectedOrConnecting ?: false
     }
 }
 
-fun Context.isMyServiceRunning(serviceClass: Class<*>): Boolean {
-    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+@JvmStatic
+fun isMyServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
+    val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
         if (serviceClass.name == service.service.className) {
             return true
         }
     }
     return false
+}
 }

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import ozone.voice.translater.ads_utils.cross_permotion_ads.AdModel
 import java.lang.reflect.Type
 
+object AutoScroller {
 /**
  * File-level state shared by all calls; each startAutoScroll call overwrites the handler and
  * runnable.
@@ -35,14 +36,14 @@ fun startAutoScroll(recyclerView: RecyclerView, size: Int) {
         override fun run() {
             // Drops any queued copy of this runnable so only one tick stays pending.
             timerHandler.removeCallbacks(this)
-            // With size 3, q1 receives 0, 1, 2, 0, 1, one value every 5000 ms.
+            // With size 3, smoothScrollToPosition receives 0, 1, 2, 0, 1, one value every 5000 ms.
             if ((counter <= size-1)) {
-                recyclerView.q1(counter)
+                recyclerView.smoothScrollToPosition(counter)
                 counter++
             } else {
                 // Past the last item: wrap back to the first one
                 counter = 0
-                recyclerView.q1(counter)
+                recyclerView.smoothScrollToPosition(counter)
                 counter++
             }
             timerHandler.postDelayed(this, intervalMillis)
@@ -50,4 +51,5 @@ fun startAutoScroll(recyclerView: RecyclerView, size: Int) {
     }
     // The first tick comes after one full interval, not immediately.
     timerHandler.postDelayed(timerRunnable!!, intervalMillis)
+}
 }

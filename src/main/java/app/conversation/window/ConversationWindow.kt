@@ -23,14 +23,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.mediation.core.library.manager.helper.nativead.showNativeAd
-import app.voice.translator.logging.logError
+import app.ads.showNativeAd
+import p.a.a.servicecheck.ServiceUtils.logError
 import app.prefs.AutoScroller
 import app.prefs.PrefsUtil
 import app.accessibility.DeviceUtils
 import app.accessibility.LanguageLoader
 import app.accessibility.LanguageNameCollector
-import app.voice.translator.whatsapp.ads.AdViewHelper
+import app.chat.translator.prefs.data.AdViewHelper
 import app.voice.translator.whatsapp.model.ChatMessage2
 import app.chat.ui.ChatAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -47,8 +47,8 @@ class ConversationWindow(val context: AccessibilityService) :
     ChatAdapter.OnItemClickListener, TextTranslator.OnTranslatedListener {
 
     lateinit var chatview : ConstraintLayout
-    private lateinit var conversationList : List<ChatMessage2>
-    private lateinit var conversationadapter : ChatAdapter
+    internal lateinit var conversationList : List<ChatMessage2>
+    internal lateinit var conversationadapter : ChatAdapter
     private var selectedLanguageIndex = 0
     var isVisible = false
     lateinit var languages : List<LanguageEntity>
@@ -241,7 +241,7 @@ class ConversationWindow(val context: AccessibilityService) :
         inflater.inflate(R.layout.conversation_layout, chatview)
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.L2(1)
+        layoutManager.setOrientation(1)
 
         val conversationList: RecyclerView = chatview.findViewById(R.id.conversationList)
         conversationList.layoutManager = layoutManager
@@ -337,7 +337,7 @@ class ConversationWindow(val context: AccessibilityService) :
             val conversationList: RecyclerView = chatview.findViewById(R.id.conversationList)
             conversationList.adapter = conversationadapter
             // Passes the last index, e.g. 4 for five messages.
-            conversationList.q1(conversations.size -1)
+            conversationList.smoothScrollToPosition(conversations.size -1)
         }
 
 
@@ -382,7 +382,7 @@ class ConversationWindow(val context: AccessibilityService) :
             chatListContainer = chatview.findViewById(R.id.chatListAcontainer)
             // Must follow the three lookups above, which loadAds uses.
             loadAds()
-            ads =  AutoScroller.loadAdModels("native_ads_data", adHelper)
+            ads =  AutoScroller.loadAdModels("native_ads_data", adHelper)?.toMutableList() ?: mutableListOf()
 
 
         }
