@@ -33,7 +33,9 @@ fi
 aars=$2/aar target=$3
 mkdir -p "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=() packages=()
-for d in "$aars"/*/; do
+# stubs/res/*/ are the stand-ins' library folders (a manifest naming the package, maybe a res/),
+# linked like the AARs so that aapt writes an R for each stand-in package too.
+for d in "$aars"/*/ stubs/res/*/; do
   [[ -d $d/res ]] && res_args+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [[ -n $pkg ]] && packages+=("$pkg")

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.chat.translator.AppUtils
+import app.ui.helpers.AppUtils
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdOptionsView
@@ -36,7 +36,8 @@ import java.util.ArrayList
  * Facebook then AdMob. onResult gets the loaded ad object of either SDK, so callers must check its
  * type. Any other priority loads nothing and calls back nothing.
  */
-fun Context.loadAd(
+fun loadAd(
+    context: Context,
     tag: String,
     admobId: String,
     facebookId: String,
@@ -49,12 +50,12 @@ fun Context.loadAd(
   // invoked.
   when (priority) {
     0 -> {
-      loadAdmobInterstitial(this, admobId, tag, onAdClosed, onResult)
+      loadAdmobInterstitial(context, admobId, tag, onAdClosed, onResult)
     }
 
     // Facebook only: a load error is just logged, with no fallback.
     1 -> {
-      val interstitialAd = InterstitialAd(this, facebookId)
+      val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
             override fun onInterstitialDisplayed(p0: Ad?) {}
@@ -95,13 +96,13 @@ fun Context.loadAd(
 
       val adRequest = AdRequest.Builder().build()
       com.google.android.gms.ads.interstitial.InterstitialAd.load(
-          this, admobId, adRequest,
+          context, admobId, adRequest,
           object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-              Log.i("FirebaseCrashlytics", adError.c())
+              Log.i("FirebaseCrashlytics", adError.message)
               // The fallback reuses the same callbacks, so the caller sees a Facebook ad in place
               // of the AdMob one.
-              loadFacebookInterstitial(this@loadAd, facebookId, tag, onAdClosed, onResult)
+              loadFacebookInterstitial(context, facebookId, tag, onAdClosed, onResult)
             }
 
             override fun onAdLoaded(
@@ -110,7 +111,7 @@ fun Context.loadAd(
               // The show callback has to be set before onResult, so a caller that shows the ad at
               // once is already covered.
               interstitialAd.fullScreenContentCallback =
-                  AdmobFullScreenCallback(tag, onAdClosed, interstitialAd, this@loadAd, facebookId, onResult)
+                  AdmobFullScreenCallback(tag, onAdClosed, interstitialAd, context, facebookId, onResult)
               onResult(interstitialAd) // inter Ad loaded
               Log.i("FirebaseCrashlytics", "onAdLoaded")
             }
@@ -118,7 +119,7 @@ fun Context.loadAd(
     }
 
     3 -> {
-      val interstitialAd = InterstitialAd(this, facebookId)
+      val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
             override fun onInterstitialDisplayed(p0: Ad?) {}
@@ -135,7 +136,7 @@ fun Context.loadAd(
               }
               // The Facebook error is logged, then AdMob is tried with the same callbacks. The
               // AdMob path has no further fallback.
-              loadAdmobInterstitial(this@loadAd, admobId, tag, onAdClosed, onResult)
+              loadAdmobInterstitial(context, admobId, tag, onAdClosed, onResult)
             }
 
             override fun onInterstitialDismissed(p0: Ad?) {
@@ -160,7 +161,8 @@ fun Context.loadAd(
  * Native variant of loadAd with the same priority scheme. onResult may receive a Facebook Ad or an
  * AdMob NativeAd. onAdClicked is forwarded only on the Facebook-only path.
  */
-fun Context.loadNativeAd(
+fun loadNativeAd(
+    context: Context,
     refreshRate: Int,
     tag: String,
     admobId: String,
@@ -172,7 +174,7 @@ fun Context.loadNativeAd(
   when (priority) {
     0 -> {
       NativeAdLoader.loadAd(
-          this,
+          context,
           1,
           admobId,
           refreshRate
@@ -184,14 +186,14 @@ fun Context.loadNativeAd(
     // A Facebook error here is only logged. onResult is not called, so the caller's null branch is
     // not reached from this path.
     1 -> {
-      val fbNativeAd = NativeAd(this, facebookId)
+      val fbNativeAd = NativeAd(context, facebookId)
       val fbNativeAdListener: NativeAdListener =
           object : NativeAdListener {
             override fun onMediaDownloaded(p0: Ad?) {}
 
             override fun onAdLoaded(ad: Ad?) {
               onResult(ad)
-              AppUtils.logMessage(this@loadNativeAd, tag, "Facebook Native Ad Loaded Periority = $priority")
+              AppUtils.logMessage(context, tag, "Facebook Native Ad Loaded Periority = $priority")
             }
 
             override fun onAdClicked(ad: Ad?) {
@@ -201,7 +203,7 @@ fun Context.loadNativeAd(
             override fun onError(p0: Ad?, error: AdError?) {
               Log.e("error", error.toString())
               AppUtils.logMessage(
-                  this@loadNativeAd, tag, "Facebook Native Failed ${error?.errorCode} Periority = $priority"
+                  context, tag, "Facebook Native Failed ${error?.errorCode} Periority = $priority"
               )
             }
 
@@ -218,7 +220,7 @@ fun Context.loadNativeAd(
     }
 
     3 -> {
-      val fbNativeAd = NativeAd(this, facebookId)
+      val fbNativeAd = NativeAd(context, facebookId)
       val nativeAdListener: NativeAdListener =
           object : NativeAdListener {
             override fun onMediaDownloaded(p0: Ad?) {}
@@ -233,14 +235,14 @@ fun Context.loadNativeAd(
               // Falls back to AdMob with the same refresh rate and passes its result straight to
               // onResult.
               NativeAdLoader.loadAd(
-                  this@loadNativeAd,
+                  context,
                   1,
                   admobId,
                   refreshRate
               ) { nativeAd: com.google.android.gms.ads.nativead.NativeAd? ->
                 onResult(nativeAd)
                 AppUtils.logMessage(
-                    this@loadNativeAd,
+                    context,
                     tag,
                     "Facebook Native Failed ${error?.errorCode} Periority = $priority"
                 )
@@ -263,18 +265,18 @@ fun Context.loadNativeAd(
     // the same onResult.
     2 -> {
       NativeAdLoader.loadAdWithListeners(
-          this, 1, admobId,
+          context, 1, admobId,
           refreshRate,
           object : AdListener() {
             override fun onAdFailedToLoad(p0: LoadAdError?) {
               super.onAdFailedToLoad(p0)
               // A fresh Facebook ad is created per failure, so repeated AdMob failures each start
               // their own Facebook request.
-              val fbNativeAd = NativeAd(this@loadNativeAd, facebookId)
+              val fbNativeAd = NativeAd(context, facebookId)
               val nativeAdListener: NativeAdListener =
                   NativeAdLoadListener(
                       onResult,
-                      this@loadNativeAd,
+                      context,
                       tag, priority
                   )
 
@@ -311,7 +313,7 @@ private fun loadAdmobInterstitial(
       adRequest,
       object : InterstitialAdLoadCallback() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
-          Log.i("FirebaseCrashlytics", adError.c())
+          Log.i("FirebaseCrashlytics", adError.message)
         }
 
         override fun onAdLoaded(
@@ -522,8 +524,8 @@ fun showNativeAd(
 ) {
   if (context != null) {
 
-    context.loadNativeAd(
-        refreshRate, tag, nativeAdId,
+    loadNativeAd(
+        context, refreshRate, tag, nativeAdId,
         fbNativeId, priority, { adSummery ->
       Log.e(tag, "getNativeAdObject() Rquest sent")
       // A null result hides both the shimmer and the container. Any result ends the shimmer below.
@@ -536,7 +538,7 @@ fun showNativeAd(
 
         Log.e(tag, "getNativeAdObject() Native Ads reques status != Null")
       }
-      shimmerLayout?.c()
+      shimmerLayout?.stopShimmer()
       shimmerLayout?.visibility = View.GONE
       adSummery?.let {
         when (it) {

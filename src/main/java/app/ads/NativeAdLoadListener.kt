@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.util.Log
-import app.chat.translator.AppUtils
+import app.ui.helpers.AppUtils
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAdListener

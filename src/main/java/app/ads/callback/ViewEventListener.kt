@@ -8,6 +8,6 @@ interface ViewEventListener {
      * view may be null, so check it before use.
      */
     fun onViewBound(view: View?, position: Int)
-    fun onEvent(adPosition: Int, viewId: String?)
+    fun onEvent(adPosition: Int, viewId: String)
 
 }

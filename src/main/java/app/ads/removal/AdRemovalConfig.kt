@@ -4,7 +4,7 @@ import android.net.Uri
 
 object AdRemovalConfig {
 
-    var REQUEST_CODE: Int = 908
+    var requestCode: Int = 908
 
     /**
      * These Uris are process-wide mutable state and stay set until reassigned.
@@ -15,6 +15,6 @@ object AdRemovalConfig {
     /**
      * Changing this key leaves values stored under the old key unread.
      */
-    val REMOVE_ADS_KEY: String = "remove_ads"
+    val removeAdsKey: String = "remove_ads"
 
 }

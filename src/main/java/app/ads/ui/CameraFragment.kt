@@ -18,8 +18,9 @@ import app.core.model.ResourceIds
 import app.ads.removal.AdRemovalConfig
 import app.translate.viewmodel.ChatViewModel
 import com.otaliastudios.cameraview.CameraView
-import g.k.a.i_2
-import o.b.b.b.a
+import com.yalantis.ucrop.UCrop
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 
 class CameraFragment : NativeAdFragment() {
@@ -27,11 +28,10 @@ class CameraFragment : NativeAdFragment() {
 
     // View model shared with the host activity
     private val viewModel: ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        o.b.b.b.e.a.b.a(
-            this,
+        getViewModel(
             null,
             null,
-            { a.c.a(requireActivity(), requireActivity()) },
+            { ViewModelOwner.from(requireActivity(), requireActivity()) },
             ChatViewModel::class,
             null
         ) as ChatViewModel
@@ -101,7 +101,7 @@ class CameraFragment : NativeAdFragment() {
         // Binding the camera to the fragment's lifecycle lets it open and close with the fragment
         // rather than by hand.
         requireView().findViewById<CameraView>(ResourceIds.cameraView).setLifecycleOwner(this@CameraFragment)
-        requireView().findViewById<CameraView>(ResourceIds.cameraView).q(CameraListener())
+        requireView().findViewById<CameraView>(ResourceIds.cameraView).addCameraListener(CameraListener())
         progressDialog = ProgressDialogHelper(requireActivity())
         requireView().findViewById<ImageView>(ResourceIds.imgIcQr).setOnClickListener(this::onQrClick)
         requireView().findViewById<ImageView>(ResourceIds.ivGalleryPicker).setOnClickListener(this::onGalleryClick)
@@ -125,8 +125,8 @@ class CameraFragment : NativeAdFragment() {
 
     private fun startCrop(uri: Uri) {
         // The crop writes to a new cache file, never over the picked source.
-        val crop = i_2.d(uri, toUri(createImageFile()))
-        activity?.let { crop.e(it) }
+        val crop = UCrop.of(uri, toUri(createImageFile()))
+        activity?.let { crop.start(it) }
     }
 
     fun finishWithImage(uri: Uri) {
@@ -141,7 +141,7 @@ class CameraFragment : NativeAdFragment() {
 
 
     private fun handleCropError(result: Intent) {
-        val throwable = i_2.a(result)
+        val throwable = UCrop.getError(result)
         if (throwable != null) {
             Log.e(TAG, "handleCropError: ", throwable)
             Toast.makeText(activity, throwable.message, Toast.LENGTH_LONG).show()
@@ -151,7 +151,7 @@ class CameraFragment : NativeAdFragment() {
     }
 
     private fun handleCropResult(result: Intent) {
-        val resultUri = i_2.c(result)
+        val resultUri = UCrop.getOutput(result)
         if (resultUri != null) {
             finishWithImage(resultUri)
         } else {
@@ -162,11 +162,11 @@ class CameraFragment : NativeAdFragment() {
     private fun toggleFlash() {
         val cameraView = requireView().findViewById<CameraView>(ResourceIds.cameraView)
         // Any mode other than OFF switches back to OFF, and the icon is set to match.
-        if (cameraView.flash == g.i.a.l.g_2.OFF) {
-            cameraView.flash = g.i.a.l.g_2.TORCH
+        if (cameraView.flash == com.otaliastudios.cameraview.controls.Flash.OFF) {
+            cameraView.flash = com.otaliastudios.cameraview.controls.Flash.TORCH
             requireView().findViewById<ImageView>(ResourceIds.imgIcFlash).setImageResource(R.drawable.ic_flash_on)
         } else {
-            cameraView.flash = g.i.a.l.g_2.OFF
+            cameraView.flash = com.otaliastudios.cameraview.controls.Flash.OFF
             requireView().findViewById<ImageView>(ResourceIds.imgIcFlash).setImageResource(R.drawable.ic_flash_off)
         }
     }
@@ -175,9 +175,9 @@ class CameraFragment : NativeAdFragment() {
         val cameraView = requireView().findViewById<CameraView>(ResourceIds.cameraView)
         // A capture starts only while this check is false. The dialog shown here is dismissed in
         // PictureSavedCallback once the picture is saved.
-        if (!cameraView.D()) {
+        if (!cameraView.isTakingPicture) {
             progressDialog?.show("Processing...")
-            cameraView.J()
+            cameraView.takePicture()
         }
     }
 
@@ -195,26 +195,26 @@ class CameraFragment : NativeAdFragment() {
         )
     }
 
-    private inner class CameraListener : g.i.a.b() {
+    private inner class CameraListener : com.otaliastudios.cameraview.CameraListener() {
 
-        override fun c() {
-            super.c()
+        override fun onCameraClosed() {
+            super.onCameraClosed()
         }
 
-        override fun d(exception: g.i.a.a) {
-            super.d(exception)
+        override fun onCameraError(exception: com.otaliastudios.cameraview.CameraException) {
+            super.onCameraError(exception)
         }
 
-        override fun h(result: g.i.a.g_2) {
-            super.h(result)
-            result.b(createImageFile(), PictureSavedCallback(this@CameraFragment))
+        override fun onPictureTaken(result: com.otaliastudios.cameraview.PictureResult) {
+            super.onPictureTaken(result)
+            result.toFile(createImageFile(), PictureSavedCallback(this@CameraFragment))
         }
 
         inner class PictureSavedCallback(
                 private val fragment: CameraFragment
-        ) : g.i.a.f_2 {
+        ) : com.otaliastudios.cameraview.FileCallback {
 
-            override fun a(file: File?) {
+            override fun onFileReady(file: File?) {
                 // The dialog is dismissed even when no file arrives; a null file then ends
                 // silently, with no crop and no message.
                 fragment.progressDialog?.dismiss()

@@ -37,6 +37,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 class FavoriteFragment : NativeAdFragment(), ViewEventListener {
     private var rootView: View? = null
@@ -67,7 +68,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                         getString(R.string.main_native_id),
                         getString(R.string.history_screen_bottom_native),
                         config.priority,
-                        onAdLoaded = { adMob ->
+                        onResult = { adMob ->
                             if (adMob != null) {
                                 // The loader's result type decides the layout: a Facebook NativeAd
                                 // uses fb_bottom_native, and anything else is cast to an AdMob
@@ -102,7 +103,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
 
                             }
                         },
-                        onAdShown = {})
+                        onAdClicked = {})
 
                 }
                 // Runs right after the request, before onAdLoaded, so visibility reflects the
@@ -174,12 +175,12 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                     getString(R.string.main_interstitial_ad_unit_id),
                     getString(R.string.fb_interstitial_ad),
                     config.priority,
-                    onAdLoaded = { adMob ->
+                    onResult = { adMob ->
                         if (adMob != null) {
                             interstitialAd = adMob
                         }
                     },
-                    onAdFailed = {
+                    onAdClicked = {
                         showInterstitialAd()
                     },
                     onAdClosed = {
@@ -310,8 +311,8 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                     getString(R.string.main_interstitial_ad_unit_id),
                     getString(R.string.fb_interstitial_ad),
                     config.priority,
-                    onAdLoaded = { adMob -> if (adMob != null) interstitialAd = adMob },
-                    onAdFailed = { showInterstitialAd() },
+                    onResult = { adMob -> if (adMob != null) interstitialAd = adMob },
+                    onAdClicked = { showInterstitialAd() },
                     onAdClosed = { showInterstitialAd() },
                 )
             }
@@ -416,7 +417,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
             }
 
             override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-                r.a.a.c("FavFrg_delete").f("History fragment delete history items")
+                Timber.tag("FavFrg_delete").d("History fragment delete history items")
                 deleteSelectedItems()
                 // The mode is ended inside deleteSelectedItems through the stored actionMode, not
                 // by this return value.

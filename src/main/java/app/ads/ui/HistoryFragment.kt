@@ -40,6 +40,7 @@ import app.translate.viewmodel.ChatViewModel
 import app.translation.history.TranslationHistoryAdapter
 import app.ui.helpers.AdActivityHelper
 import app.ui.helpers.showSnackbar
+import timber.log.Timber
 
 class HistoryFragment : NativeAdFragment(), ViewEventListener {
     private var rootView: View? = null
@@ -107,13 +108,13 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
             val placement = getString(R.string.saved_conv_click_interstitial)
             // Reloading on dismiss and on click keeps a fresh ad ready for the next tap.
             loadAd(activity, "HistoryFragment", interId, placement, o.priority,
-                onAdLoaded = {
+                onResult = {
                     if (it != null) {
                         // A null result keeps any ad already held.
                         interstitialAd = it
                     }
                 },
-                onAdDismissed = {
+                onAdClosed = {
                     loadInterstitialAd()
                 },
                 onAdClicked = {
@@ -136,7 +137,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
             loadNativeAd(
                 activity, 0, "HistoryScreenNative", adId,
                 placement, o.priority,
-                onAdLoaded = { ad ->
+                onResult = { ad ->
                     if (ad != null) {
                         when (ad) {
                             is NativeAd -> {
@@ -176,7 +177,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
                         }
                     }
                 },
-                onAdFailed = {
+                onAdClicked = {
                 })
 
 
@@ -245,8 +246,8 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
             }
 
             override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-                r.a.a.c("HistryFrg_delete")
-                    .f("History fragment delete history items")
+                Timber.tag("HistryFrg_delete")
+                    .d("History fragment delete history items")
 
                 deleteSelectedItems()
                 return false

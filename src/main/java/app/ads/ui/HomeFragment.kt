@@ -7,7 +7,10 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.TrailScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.adapters.SourceLanguageAdapter
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.adapters.TargetLanguageAdapter
-import app.ads.AdLoader
+import app.ads.loadAd
+import app.ads.loadNativeAd
+import app.ads.populateAdmobNativeView
+import app.ads.populateFacebookNativeView
 import app.translate.adapter.TranslationItem
 import app.translate.adapter.api.request.TranslationRequest
 import app.ads.callback.ItemsCallback
@@ -60,6 +63,7 @@ import app.chat.translator.AdConfig
 import app.ads.KeyboardUtils
 import app.chat.translator.PermissionBottomSheet
 import p.a.a.servicecheck.ServiceUtils
+import timber.log.Timber
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
@@ -159,7 +163,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             context?.let { KeyboardUtils.showKeyboard(it, editText) }
         }
         fragmentView?.findViewById<Button>(R.id.btnTranslate)?.setOnClickListener {
-            r.a.a.c("HomeFrg_translate_click").f("Home fragment translate button click")
+            Timber.tag("HomeFrg_translate_click").d("Home fragment translate button click")
             // While the limit flag is set, the translate button shows the dialog instead of
             // sending.
             if (!characterLimitExceeded) {
@@ -207,7 +211,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
                     try {
-                        r.a.a.c("HomeFrg_src_lng_selectd").f("Home fragment source language selected for translation")
+                        Timber.tag("HomeFrg_src_lng_selectd").d("Home fragment source language selected for translation")
                         // Position 0 is auto-detect. It is never saved, and fromLanguagePos
                         // becomes 1, so source language-code lookups never use index 0.
                         // Unpurchased users are also sent to TrailScreen, and auto-detect is
@@ -246,7 +250,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
                     try {
-                        r.a.a.c("HomeFrg_trget_lng_slctd").f("Home fragment target language selected for translation")
+                        Timber.tag("HomeFrg_trget_lng_slctd").d("Home fragment target language selected for translation")
                         // This listener also fires for programmatic setSelection calls (the
                         // defaults, a swap, a history restore). Any of those retranslates when the
                         // input is not empty.
@@ -381,7 +385,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     fun setupClickListeners() {
         fragmentView?.findViewById<ImageView>(R.id.speakerIv2)?.setOnClickListener {
-            r.a.a.c("HomeFrg_audio_btn_click").f("Home fragment speaker button click to listen translated text")
+            Timber.tag("HomeFrg_audio_btn_click").d("Home fragment speaker button click to listen translated text")
             if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
                 viewModel.setSpeechListener(object : UtteranceProgressListener() {
                     override fun onStart(s: String) {}
@@ -398,7 +402,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
         }
         fragmentView?.findViewById<ImageView>(R.id.ivShare)?.setOnClickListener {
-            r.a.a.c("HomeFrg_Share_btn_click").f("Home fragment Share button click to Share translated text")
+            Timber.tag("HomeFrg_Share_btn_click").d("Home fragment Share button click to Share translated text")
             if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
                 activity?.let {
                     AppUtils.shareText(view?.findViewById<TextView>(R.id.result)!!.text.toString(), it)
@@ -425,7 +429,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         }
         fragmentView?.findViewById<ImageView>(R.id.copy)?.setOnClickListener {
             try {
-                r.a.a.c("HomeFrg_copy_txt_click").f("Home fragment copy  translated text button click")
+                Timber.tag("HomeFrg_copy_txt_click").d("Home fragment copy  translated text button click")
                 if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
                     ClipboardUtil.copy(activity, view?.findViewById<TextView>(R.id.result)!!.text.toString())
                     SnackbarUtil.showShort(view?.findViewById<View>(R.id.spinnerfromTo), "Text copied")
@@ -559,7 +563,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                 // The success callback replaces pendingAd only with a non-null ad. The other two
                 // callbacks each start a fresh load, so loading repeats after every failure or
                 // close.
-                AdLoader.loadInterstitialAd(act, "DashbordFragment", admobId, facebookId, config.priority,
+                loadAd(act, "DashbordFragment", admobId, facebookId, config.priority,
                     { ad -> if (ad != null) pendingAd = ad },
                     { loadInterstitialAd() },
                     { loadInterstitialAd() })
@@ -637,9 +641,9 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             // Errors starting with "Bad language pair:" are shown as a same-language message. Any
             // other text is shown as received, including null.
             if (s != null && s.startsWith("Bad language pair:")) {
-                SnackbarUtil.showError(fragmentView!!.findViewById<View>(uk.co.chrisjenx.calligraphy.R.id.scrollView), "Source and target languages should not be same")
+                SnackbarUtil.showError(fragmentView!!.findViewById<View>(R.id.scrollView), "Source and target languages should not be same")
             } else {
-                SnackbarUtil.showError(fragmentView!!.findViewById<View>(uk.co.chrisjenx.calligraphy.R.id.scrollView), s)
+                SnackbarUtil.showError(fragmentView!!.findViewById<View>(R.id.scrollView), s)
             }
         }
 
@@ -767,7 +771,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         if (act != null) {
             val admobId = act.getString(R.string.main_native_id)
             val facebookId = act.getString(R.string.history_screen_bottom_native)
-            AdLoader.loadNativeAd(act, 0, "DashbordScreenNative", admobId, facebookId, centerRemoteAdDetails.priority,
+            loadNativeAd(act, 0, "DashbordScreenNative", admobId, facebookId, centerRemoteAdDetails.priority,
                 { ad ->
                     if (ad != null) {
                         // Any ad that is not a Facebook NativeAd is cast to the AdMob type.
@@ -806,7 +810,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         if (act != null) {
             val admobId = act.getString(R.string.main_native_id)
             val facebookId = act.getString(R.string.history_screen_bottom_native)
-            AdLoader.loadNativeAd(act, 0, "DashbordScreenBottomNative", admobId, facebookId, centerRemoteAdDetails.priority,
+            loadNativeAd(act, 0, "DashbordScreenBottomNative", admobId, facebookId, centerRemoteAdDetails.priority,
                 { ad ->
                     if (ad != null) {
                         if (ad is NativeAd) {
@@ -903,7 +907,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     }
 
     fun showFullscreen() {
-        r.a.a.c("HomeFrg_full_screen_btn").f("Home fragment full screen button click")
+        Timber.tag("HomeFrg_full_screen_btn").d("Home fragment full screen button click")
         val builder = StringBuilder()
         val intent = Intent(activity, PreviewScreen::class.java)
         if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {

@@ -109,13 +109,13 @@ class LanguageFragment: NativeAdFragment() {
                 val primaryId: String = getString(R.string.main_native_id)
                 val fallbackId: String = getString(R.string.history_screen_bottom_native)
 
-                context.loadNativeAd(
-                    0,
-                    priorityAd = adConfig.priority,
+                loadNativeAd(
+                    context, 0,
+                    priority = adConfig.priority,
                     tag = "TransLanguageScreenNative",
-                    primaryId = primaryId,
-                    fallbackId = fallbackId,
-                    onAdLoaded = { nativeAd ->
+                    admobId = primaryId,
+                    facebookId = fallbackId,
+                    onResult = { nativeAd ->
                         if (nativeAd != null) {
                             // Anything that is not a Facebook NativeAd is cast to the AdMob
                             // NativeAd, so any other type throws ClassCastException.
@@ -154,7 +154,7 @@ class LanguageFragment: NativeAdFragment() {
                             }
                         }
                     },
-                    onAdFailed = {
+                    onAdClicked = {
                     }
                 )
             }

@@ -12,7 +12,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import g.g.b.d.a.c0.a
+import com.google.android.gms.ads.nativead.NativeAd as AdmobNativeAd
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 
 abstract class NativeAdFragment : Fragment() {
@@ -22,12 +22,12 @@ abstract class NativeAdFragment : Fragment() {
      * not removed.
      */
     fun bindAdMobNativeAd(
-        nativeAd: a,
+        nativeAd: AdmobNativeAd,
         mAdmobNativeAdView: NativeAdView?,
         flATAdView: FrameLayout?,
     ) {
         // Returning here leaves flATAdView with whatever it showed before.
-        if (mAdmobNativeAdView == null || flATAdView == null || G() == null) {
+        if (mAdmobNativeAdView == null || flATAdView == null || context == null) {
             return
         }
 
@@ -47,40 +47,40 @@ abstract class NativeAdFragment : Fragment() {
         // last and decides that view's text and visibility.
         mAdmobNativeAdView.advertiserView = mAdmobNativeAdView.findViewById(R.id.ad_body)
 
-        (mAdmobNativeAdView.headlineView as TextView).text = nativeAd.d()
+        (mAdmobNativeAdView.headlineView as TextView).text = nativeAd.headline
 
         // These assets may be missing, so check before trying to display them.
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             // INVISIBLE keeps the view's space, so the layout keeps its size when an asset is
             // missing.
             mAdmobNativeAdView.bodyView.visibility = View.INVISIBLE
         } else {
             mAdmobNativeAdView.bodyView.visibility = View.VISIBLE
-            (mAdmobNativeAdView.bodyView as TextView).text = nativeAd.b()
+            (mAdmobNativeAdView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             mAdmobNativeAdView.callToActionView.visibility = View.INVISIBLE
         } else {
             mAdmobNativeAdView.callToActionView.visibility = View.VISIBLE
-            (mAdmobNativeAdView.callToActionView as TextView).text = nativeAd.c()
+            (mAdmobNativeAdView.callToActionView as TextView).text = nativeAd.callToAction
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             mAdmobNativeAdView.iconView.visibility = View.INVISIBLE
         } else {
             (mAdmobNativeAdView.iconView as ImageView).setImageDrawable(
-                nativeAd.e().a()
+                nativeAd.icon.drawable
             )
             mAdmobNativeAdView.iconView.visibility = View.VISIBLE
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             mAdmobNativeAdView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (mAdmobNativeAdView.advertiserView as TextView).text = nativeAd.a()
+            (mAdmobNativeAdView.advertiserView as TextView).text = nativeAd.advertiser
             mAdmobNativeAdView.advertiserView.visibility = View.VISIBLE
         }
 
         // Assigned last, once every asset view is registered and filled.
-        mAdmobNativeAdView.nativeAd = nativeAd
+        mAdmobNativeAdView.setNativeAd(nativeAd)
 
         // Clearing first detaches the view if it is already in this container, so addView does not
         // fail on an existing parent.
@@ -110,7 +110,7 @@ abstract class NativeAdFragment : Fragment() {
         val btnFbAdCallToAction = nativeFbAdView.findViewById<Button>(R.id.btnFbAdCallToAction)
 
         // Add the AdOptionsView
-        val adOptionsView = AdOptionsView(K1(), nativeAd, nativeFbAdView)
+        val adOptionsView = AdOptionsView(requireActivity(), nativeAd, nativeFbAdView)
         // Clearing first keeps repeated binds from stacking more than one AdOptionsView.
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)

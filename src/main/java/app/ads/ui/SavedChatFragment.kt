@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -125,7 +126,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     fun updateActionModeTitle() {
         try {
-            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.r("" + adapter!!.selectedCount + " selected")
+            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.setTitle("" + adapter!!.selectedCount + " selected")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +165,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.c()
+            if (DashbordScreen.actionMode != null) DashbordScreen.actionMode!!.finish()
             SnackbarUtil.showSnackbar(rootView?.findViewById<RecyclerView>(
                 ResourceIds.list_content),
                 "Items Deleted"
@@ -194,7 +195,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             recyclerView.itemAnimator = itemAnimator
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            recyclerView.h(DividerItemDecoration(activity, RecyclerView.VERTICAL))
+            recyclerView.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
         }
     }
 
@@ -218,14 +219,14 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             admobId = getString(R.string.main_interstitial_ad_unit_id),
             facebookId = getString(R.string.fb_interstitial_ad),
             priority = syncState.priority,
-            onLoaded = { ad ->
+            onResult = { ad ->
                 ad?.let { pendingAd = it }
             },
-            onFallbackNeeded = {
+            onAdClosed = {
                 showInterstitialAd()
             },
 
-            onFailed = {}
+            onAdClicked = {}
         )
     }
 
@@ -241,13 +242,13 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             val context = activity
             context?.let {
                 loadNativeAd(
-                    activity = it,
-                    nativeAdLayoutId = 0,
+                    context = it,
+                    refreshRate = 0,
                     tag = "SavedChatScreenNative",
-                    admobAdUnitId = getString(R.string.main_native_id),
-                    facebookAdUnitId = getString(R.string.history_screen_bottom_native),
+                    admobId = getString(R.string.main_native_id),
+                    facebookId = getString(R.string.history_screen_bottom_native),
                     priority = syncState.priority,
-                    onLoaded = { ad ->
+                    onResult = { ad ->
                         ad?.let { loadedAd ->
                             when {
                                 // A Facebook `NativeAd` gets the Facebook layout. Any other loaded
@@ -266,13 +267,13 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                                     activity?.let {
                                         val unifiedBannerView = LayoutInflater.from(it)
                                             .inflate(R.layout.favorite_native_ad, null) as NativeAdView
-                                        bindAdMobNativeAd(loadedAd as g.g.b.d.a.c0.a, unifiedBannerView, view?.findViewById(ResourceIds.layoutAdContainer))
+                                        bindAdMobNativeAd(loadedAd as com.google.android.gms.ads.nativead.NativeAd, unifiedBannerView, view?.findViewById(ResourceIds.layoutAdContainer))
                                     }
                                 }
                             }
                         }
                     },
-                    onFailed = {
+                    onAdClicked = {
                     }
                 )
             }
@@ -370,7 +371,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         ActivityHolder.getInstance(requireActivity())
         try {
             // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
-            viewModel.loadingState.h(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
+            viewModel.loadingState.observe(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
                 val syncState = viewModel.getSyncFlow()
                 // `adsRemoved` is checked right after subscribing and may still hold its previous
                 // value here.
@@ -383,13 +384,13 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                             admobId = getString(R.string.main_interstitial_ad_unit_id),
                             facebookId = getString(R.string.fb_interstitial_ad),
                             priority = syncState.priority,
-                            onLoaded = { ad ->
+                            onResult = { ad ->
                                 ad?.let { pendingAd = it }
                             },
-                            onFallbackNeeded = { nextPriority ->
+                            onAdClosed = { nextPriority ->
                                 showInterstitialAd()
                             },
-                            onFailed = {}
+                            onAdClicked = {}
                         )
                     }
                 }
@@ -410,13 +411,13 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
     override fun onViewBound(view: View?, position: Int) {
         // Any bound item starts an action mode. The tapped position is selected when the mode is
         // created.
-        var mActionModeCallback: f.b.p.b.a? = null
+        var mActionModeCallback: ActionMode.Callback? = null
         adapter?.selectedCount = 0
         try {
-            mActionModeCallback = object : f.b.p.b.a {
+            mActionModeCallback = object : ActionMode.Callback {
                 // called when the action mode is created; startActionMode() was called
                 override
-                fun b(mode: f.b.p.b, menu: Menu): Boolean {
+                fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
                     return try {
                         hideDashboardToolbar()
                         // The mode is kept in a static field so `updateActionModeTitle` and
@@ -438,13 +439,13 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 // the following method is called each time
                 // the action mode is shown. Always called after onCreateActionMode, but
                 // may be called multiple times if the mode is invalidated.
-                override fun c(mode: f.b.p.b, menu: Menu): Boolean {
+                override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
                     // Returning false tells the mode that the menu was not changed.
                     return false
                 }
 
                 // called when the user selects a contextual menu item
-                override fun d(mode: f.b.p.b, item: MenuItem): Boolean {
+                override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
                     return try {
                         // Every contextual item deletes the selection. No item id is checked.
                         deleteSelected()
@@ -456,7 +457,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 }
 
                 // called when the user exits the action mode
-                override fun a(mode: f.b.p.b) {
+                override fun onDestroyActionMode(mode: ActionMode) {
                     // On exit the dashboard is restored and all selection state is cleared, so the
                     // next mode starts empty.
                     refreshDashboard()
@@ -465,7 +466,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                     adapter!!.selectedCount = 0
                 }
             }
-            (context as AppCompatActivity?)!!.t0(
+            (context as AppCompatActivity?)!!.startSupportActionMode(
                 mActionModeCallback
             )
         } catch (e: java.lang.Exception) {
@@ -495,7 +496,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 // the next tap.
                 pendingAd?.let { ad ->
                         when (ad) {
-                            is g.g.b.d.a.a0.a -> ad.e(activity)
+                            is com.google.android.gms.ads.interstitial.InterstitialAd -> ad.show(activity)
                             is InterstitialAd -> if (ad.isAdLoaded) ad.show() else showInterstitialAd()
                             else -> showInterstitialAd()
                         }

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.mediation.core.library.manager.helper.nativead.showNativeAd
+import app.ads.showNativeAd
 import app.voice.translator.logging.logError
 import app.prefs.AutoScroller
 import app.prefs.PrefsUtil

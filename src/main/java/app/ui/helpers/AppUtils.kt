@@ -17,6 +17,8 @@ import java.util.Locale
 
 import org.koin.core.component.KoinComponent
 
+import timber.log.Timber
+
 object AppUtils : KoinComponent {
 
     private var progressDialog: ProgressDialog? = null
@@ -58,6 +60,14 @@ object AppUtils : KoinComponent {
         if (progressDialog != null && !activity.isFinishing()) {
             progressDialog!!.dismiss()
         }
+    }
+
+    /**
+     * Logs an ad loader's message under its tag through Timber, whose planted tree
+     * (AnalyticsLogger) turns it into an analytics event like the app's other logs.
+     */
+    fun logMessage(context: Context, tag: String, message: String) {
+        Timber.tag(tag).d(message)
     }
 
     fun highlightText(tv: TextView, textToHighlight: String) {

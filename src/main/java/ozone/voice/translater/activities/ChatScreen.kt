@@ -31,8 +31,8 @@ import p.a.a.servicecheck.ServiceUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.core.model.ResourceIds
-import translator.voice.chat.main.shared.core.ads.loadAd
-import translator.voice.chat.main.shared.core.ads.loadNativeAd
+import app.ads.loadAd
+import app.ads.loadNativeAd
 import translator.voice.chat.main.shared.core.databinding.ChatScreenBinding
 import app.translate.viewmodel.ChatViewModel
 
@@ -273,21 +273,21 @@ class ChatScreen : AppCompatActivity() {
 
         // On dismiss, the ad callback completes the back navigation that onBackPressed deferred.
         loadAd(
-            activity = this@ChatScreen,
+            context = this@ChatScreen,
             tag = "ChatScreen_Interstitial",
-            googleAdId = getString(R.string.main_interstitial_ad_unit_id),
-            facebookAdId = getString(R.string.fb_interstitial_ad),
-            positionToShowAd = config.priority,
-            onAdLoaded = { ad ->
+            admobId = getString(R.string.main_interstitial_ad_unit_id),
+            facebookId = getString(R.string.fb_interstitial_ad),
+            priority = config.priority,
+            onResult = { ad ->
                 if (ad != null) {
                     // A null result leaves pendingAd null, so back exits without an ad.
                     pendingAd = ad
                 }
             },
-            onAdDismissed = {
+            onAdClosed = {
                 super.onBackPressed()
             },
-            onAdRewarded = {
+            onAdClicked = {
             }
         )
     }

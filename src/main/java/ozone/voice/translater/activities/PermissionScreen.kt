@@ -16,7 +16,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.model.ResourceIds
-import app.ads.AdLoader
+import app.ads.loadAd
+import app.ads.loadNativeAd
 import app.translate.viewmodel.ChatViewModel
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.InterstitialAd
@@ -115,7 +116,7 @@ class PermissionScreen : AppCompatActivity() {
         val admobNativeAdId = getString(R.string.main_native_id)
         val fbNativeAdId = getString(R.string.history_screen_bottom_native)
 
-        AdLoader.loadNativeAd(
+        loadNativeAd(
             this,
             0,
             "PermissionScreenBottomNative",
@@ -169,7 +170,7 @@ class PermissionScreen : AppCompatActivity() {
         if (adsData.show && !adShown) {
             val admobAdId = getString(R.string.main_interstitial_ad_unit_id)
             val fbAdId = getString(R.string.fb_interstitial_ad)
-            AdLoader.loadAd(
+            loadAd(
                 this,
                 "ChatPermissionScreen_Interstitial",
                 admobAdId,

@@ -28,8 +28,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.model.KeyboardVisibilityDetector
 import app.core.model.LanguageItem
 import app.core.model.OcrFailedDialog
-import app.core.ads.loadAd
-import app.core.ads.loadNativeAd
+import app.ads.loadAd
+import app.ads.loadNativeAd
 import app.ads.removal.AdRemovalConfig
 import app.ui.helpers.AppUtils
 import app.core.helpers.KeyboardUtils

@@ -28,8 +28,8 @@ import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.core.model.ResourceIds
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.ads.loadAd
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.ads.loadNativeAd
+import app.ads.loadAd
+import app.ads.loadNativeAd
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.helpers.KeyboardUtils
 import app.translate.viewmodel.RemoteConfigViewModel
 import app.chat.translator.ActivityHolder
@@ -352,9 +352,9 @@ class SplashScreen : AppCompatActivity() {
                 loadNativeAd(
                     this,
                     0,
-                    adShowType = "SplashScreenNative",
-                    mainAdUnitId = mainNativeAdUnitId,
-                    mainFbAdUnitId = mainFacebookNativeAd,
+                    tag = "SplashScreenNative",
+                    admobId = mainNativeAdUnitId,
+                    facebookId = mainFacebookNativeAd,
                     priority = nativeAdConfig.priority,
                     {
                         it?.let {
@@ -414,7 +414,7 @@ class SplashScreen : AppCompatActivity() {
             val interstitialAdConfig = remoteConfigViewModel.remoteConfigModel.splashCloseInterstitial?:remoteConfigViewModel.configFlow
             // Only a non-null result replaces loadedAd, so a failed load keeps whatever value it
             // already had.
-            if(KeyboardUtils.isNetworkConnected(this))loadAd(this,adShowType = "SplashScreenInterstitial",getString(R.string.main_interstitial_ad_unit_id),getString(R.string.fb_interstitial_ad),interstitialAdConfig.priority,{
+            if(KeyboardUtils.isNetworkConnected(this))loadAd(this,tag = "SplashScreenInterstitial",getString(R.string.main_interstitial_ad_unit_id),getString(R.string.fb_interstitial_ad),interstitialAdConfig.priority,{
                 it?.let {
                     loadedAd = it
                 }

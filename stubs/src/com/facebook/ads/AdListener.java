@@ -1,0 +1,13 @@
+// Plain stand-in for the Facebook Audience Network SDK (com.facebook.android:audience-network-sdk):
+// ad services are not rebuilt here. Only the members the app calls.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the Google Mobile Ads SDK (play-services-ads): ad services are not rebuilt
+// here. Only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the Google Mobile Ads SDK (play-services-ads): ad services are not rebuilt
+// here. Only the members the app calls.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}
