@@ -11,9 +11,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ozone.voice.translater.billing.localdb.LocalBillingDb
 import java.util.concurrent.Executors
+import org.junit.After
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class SkuCacheTest {
+
+    @After
+    fun stop() = stopKoin()
 
     private fun subs(sku: String, price: String) = SkuDetails(
         """{"productId":"$sku","type":"subs","price":"$price","title":"Premium","description":"No ads",""" +

@@ -3,7 +3,6 @@ package app.translate.viewmodel
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import app.ads.callback.ItemsCallback
-import app.di.AppModule
 import app.net.TranslateServerProcess
 import app.translate.adapter.TranslationItem
 import app.translate.adapter.api.request.TranslationRequest
@@ -15,17 +14,14 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** The view model as Koin builds it, over the repository, the database and the stand-in server. */
+/** The view model as the app's Koin graph builds it, over the repository, the database and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
     companion object {
@@ -36,10 +32,7 @@ class ChatViewModelTest {
 
     @Before
     fun start() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModule.koinModule)
-        }
+        // ApplicationClass, the manifest's Application, has started Koin with AppModule.
         viewModel = GlobalContext.get().get()
     }
 

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowAccessibilityRecord
 import ozone.voice.translater.whatsapp_integration.foreground.ForegroundService
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 import java.time.Duration
+import org.junit.After
+import org.koin.core.context.stopKoin
 
 /**
  * The service bound as the system binds it (the manifest's entry and its XML), fed the events and
@@ -53,6 +55,9 @@ class WhatsappChatServiceTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = stopKoin()
 
     private fun node(cls: String, id: Int? = null, text: String? = null, vararg children: AccessibilityNodeInfo) =
         AccessibilityNodeInfo.obtain().apply {

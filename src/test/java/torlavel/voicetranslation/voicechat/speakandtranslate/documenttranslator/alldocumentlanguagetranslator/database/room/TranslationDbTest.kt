@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.stopKoin
 
 /**
  * The database as AppModule builds it. Without allowMainThreadQueries Room refuses DAO calls on
@@ -37,6 +38,7 @@ class TranslationDbTest {
     fun close() {
         db.close()
         worker.shutdown()
+        stopKoin()
     }
 
     private fun onWorker(block: () -> Unit) {
