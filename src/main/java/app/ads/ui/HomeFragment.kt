@@ -5,8 +5,8 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.CameraActivity
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.PreviewScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.TrailScreen
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.adapters.SourceLanguageAdapter
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.adapters.TargetLanguageAdapter
+import app.translation.history.LanguageDropdownAdapter as SourceLanguageAdapter
+import app.translation.history.LanguageSpinnerAdapter as TargetLanguageAdapter
 import app.ads.loadAd
 import app.ads.loadNativeAd
 import app.ads.populateAdmobNativeView
@@ -20,7 +20,7 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.permissions.PermissionCodes
 import app.ui.helpers.AdActivityHelper
 import app.ui.helpers.AnimationUtil
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.utils.AppUtils
+import app.ui.helpers.AppUtils
 import app.ui.helpers.ClipboardUtil
 import app.ui.helpers.ResultCallback
 import app.ui.helpers.SnackbarUtil
@@ -72,6 +72,7 @@ import com.google.android.gms.ads.nativead.NativeAd as AdmobNativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ozone.voice.translater.whatsapp_integration.foreground.ForegroundService
+import ozone.voice.translater.activities.ChatScreen
 
 class HomeFragment: BaseFragment(), View.OnClickListener {
 
@@ -110,13 +111,13 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         // LiveData delivers only while the view lifecycle is started. onPurchaseState hides both
         // ad containers once a purchase is reported.
         viewModel.loadingState.observe(viewLifecycleOwner, Observer<Boolean> { onPurchaseState(it) })
-        val configCenter = viewModel.getCenterAdConfig()
-        adEnabled = configCenter.isEnabled
+        val configCenter = viewModel.mainFlow
+        adEnabled = configCenter.show
+        // Assigned before the check: loadInsideNativeAd and loadBottomNativeAd read its priority,
+        // and resetResultLayout (the error path) loads the bottom ad whatever adEnabled says.
+        centerRemoteAdDetails = configCenter
         if (!isPurchased && adEnabled) {
             setCenterDetails(configCenter)
-            // centerRemoteAdDetails is assigned only on this path. loadInsideNativeAd and
-            // loadBottomNativeAd read its priority, and a lateinit read before assignment throws.
-            centerRemoteAdDetails = configCenter
             loadAds()
         }
         loadInterstitialAd()
@@ -156,6 +157,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         fragmentView?.findViewById<ImageView>(R.id.ibCamera1)?.setOnClickListener(this)
         fragmentView?.findViewById<ImageView>(R.id.ibMic)?.setOnClickListener(this)
         fragmentView?.findViewById<ImageView>(R.id.ibSpeaker)?.setOnClickListener(this)
+        fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setOnClickListener { startActivity(Intent(activity, ChatScreen::class.java)) }
         fragmentView?.findViewById<EditText>(R.id.etLanguage)?.isFocusable = true
         // Called from onCreateView, where getView() is still null, so lookups through view find
         // nothing here. Only fragmentView holds the inflated layout at this point.
@@ -265,7 +267,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                             if (!TextUtils.isEmpty(text.toString())) {
                                 startTranslation()
                                 onTargetLanguageChanged(i)
-                                AnimationUtil.animateIn(activity, fragmentView?.findViewById<Button>(R.id.btnTranslate), null)
+                                AnimationUtil.startZoomIn(activity, fragmentView?.findViewById<Button>(R.id.btnTranslate), null)
                             }
                         } else {
                             showCharacterLimitDialog()
@@ -378,7 +380,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
      * Does nothing while resultCallback is null.
      */
     fun showCharacterLimitDialog() {
-        resultCallback?.showDialog("Character Limit Exceed.", "Maximum 6000 characters are allowed", "Ok", "", CharacterLimitListener(), 1)
+        resultCallback?.onResult("Character Limit Exceed.", "Maximum 6000 characters are allowed", "Ok", "", CharacterLimitListener(), 1)
     }
 
     private class CharacterLimitListener : ResultCallback.ResultPayload
@@ -405,14 +407,14 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             Timber.tag("HomeFrg_Share_btn_click").d("Home fragment Share button click to Share translated text")
             if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
                 activity?.let {
-                    AppUtils.shareText(view?.findViewById<TextView>(R.id.result)!!.text.toString(), it)
+                    AppUtils.shareApp(view?.findViewById<TextView>(R.id.result)!!.text.toString(), it)
                 }
             }
         }
         fragmentView?.findViewById<ImageView>(R.id.closeIv)?.setOnClickListener {
             try {
                 AdActivityHelper.hideKeyboard(activity)
-                AnimationUtil.animateOut(activity, view?.findViewById<View>(R.id.etLanguage), null)
+                AnimationUtil.startZoomOut(activity, view?.findViewById<View>(R.id.etLanguage), null)
                 // Clears input and result. resetResultLayout then reshows the bottom ad, and
                 // speech is stopped.
                 view?.findViewById<EditText>(R.id.etLanguage)!!.text.clear()
@@ -431,10 +433,10 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             try {
                 Timber.tag("HomeFrg_copy_txt_click").d("Home fragment copy  translated text button click")
                 if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
-                    ClipboardUtil.copy(activity, view?.findViewById<TextView>(R.id.result)!!.text.toString())
-                    SnackbarUtil.showShort(view?.findViewById<View>(R.id.spinnerfromTo), "Text copied")
+                    ClipboardUtil.copyText(activity, view?.findViewById<TextView>(R.id.result)!!.text.toString())
+                    SnackbarUtil.showSnackbar(view?.findViewById<View>(R.id.spinnerfromTo), "Text copied")
                 } else {
-                    SnackbarUtil.showShort(view?.findViewById<View>(R.id.spinnerfromTo), "No text copied")
+                    SnackbarUtil.showSnackbar(view?.findViewById<View>(R.id.spinnerfromTo), "No text copied")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -472,7 +474,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     fun swapLanguages() {
         // noOpStatic is passed as the animation's completion callback.
-        AnimationUtil.animateSwap(activity, fragmentView?.findViewById<ImageView>(R.id.ibCamera1)) { noOpStatic() }
+        AnimationUtil.startRotation(activity, fragmentView?.findViewById<ImageView>(R.id.ibCamera1)) { noOpStatic() }
         if (view?.findViewById<View>(R.id.spinnerfromIn) != null && view?.findViewById<View>(R.id.spinnerfromTo) != null) {
             var sourcePos = view?.findViewById<HMySpinner>(R.id.spinnerfromIn)!!.selectedItemPosition
             val targetPos = view?.findViewById<HMySpinner>(R.id.spinnerfromTo)!!.selectedItemPosition
@@ -483,10 +485,10 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
             fromLanguagePos = targetPos
             toLanguagePos = sourcePos
-            // Passing false skips the selection animation. The target listener may still
-            // retranslate after the swap.
-            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)!!.setSelection(targetPos, false)
-            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)!!.setSelection(sourcePos, false)
+            // HMySpinner reports only through setSelection(int): both listeners save the swapped
+            // positions, and the target listener may retranslate after the swap.
+            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)!!.setSelection(targetPos)
+            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)!!.setSelection(sourcePos)
         }
         // Both branches exchange the input and result text. isSwapped only tracks the parity of
         // swaps.
@@ -519,7 +521,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     fun requestCameraPermission() {
         val permissionBottomSheet = PermissionBottomSheet()
-        permissionBottomSheet.show(requireActivity().supportFragmentManager, permissionBottomSheet.tag)
+        permissionBottomSheet.show(childFragmentManager, permissionBottomSheet.tag)
     }
 
     fun openCamera() {
@@ -555,8 +557,8 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
      * Loads an interstitial ad; reloads after it fails or is closed.
      */
     fun loadInterstitialAd() {
-        val config = viewModel.getInterstitialAdConfig()
-        if (!isPurchased && config.isEnabled) {
+        val config = viewModel.draftFlow
+        if (!isPurchased && config.show) {
             activity?.let { act ->
                 val admobId = getString(R.string.main_interstitial_ad_unit_id)
                 val facebookId = getString(R.string.fb_interstitial_ad)
@@ -641,9 +643,9 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             // Errors starting with "Bad language pair:" are shown as a same-language message. Any
             // other text is shown as received, including null.
             if (s != null && s.startsWith("Bad language pair:")) {
-                SnackbarUtil.showError(fragmentView!!.findViewById<View>(R.id.scrollView), "Source and target languages should not be same")
+                SnackbarUtil.showSnackbar(fragmentView!!.findViewById<View>(R.id.scrollView), "Source and target languages should not be same")
             } else {
-                SnackbarUtil.showError(fragmentView!!.findViewById<View>(R.id.scrollView), s)
+                SnackbarUtil.showSnackbar(fragmentView!!.findViewById<View>(R.id.scrollView), s)
             }
         }
 
@@ -672,18 +674,18 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxCharacters)))
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
-                    // i is the edit start and i3 is the number of characters being inserted, so i4
-                    // is the offset where the new text ends. Typing one character at the end of a
-                    // 10-character text gives 11, shown as 5989/6000.
-                    val i4 = i + i3
-                    if (i4 < maxCharacters) {
+                    // i2 characters are replaced by i3, so i4 is the length the text will have.
+                    // Typing one character into a 10-character text gives 11, shown as
+                    // 5989/6000, wherever the cursor is.
+                    val i4 = s.length - i2 + i3
+                    if (i4 <= maxCharacters) {
                         val i5 = maxCharacters - i4
                         fragmentView?.findViewById<TextView>(R.id.edTextCount)?.setText("$i5/$maxCharacters")
                         characterLimitExceeded = false
                     } else {
-                        // Once an edit ends at offset 6000, the counter keeps its last value and
-                        // translating shows the limit dialog instead. Any later edit that ends
-                        // before 6000 clears the flag.
+                        // Past 6000 characters the counter keeps its last value and translating
+                        // shows the limit dialog instead. Any later edit that ends at or below 6000
+                        // clears the flag.
                         characterLimitExceeded = true
                     }
                 }
@@ -883,17 +885,17 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         if (intent.getStringExtra("intentType") != null && intent.getStringExtra("intentType") == "favorite") {
             val model = intent.getParcelableExtra<Parcelable>("translation")!! as FavoriteTable
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(model.inputText)
-            AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
+            AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
             // These setSelection calls fire the target listener, which retranslates the restored
             // input.
-            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage))
-            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage!!))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage!!))
         } else {
             val model = intent.getParcelableExtra<TranslationTable>("translation")
             if (model != null) {
                 fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(model.inputText)
-                AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
+                AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
                 fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
                 view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage))
                 view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage))
@@ -902,7 +904,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         // The result layout is shown even when no model was found.
         runCatching {
             showTranslationResultLayout()
-            AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.result), null)
+            AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.result), null)
         }.exceptionOrNull()?.printStackTrace()
     }
 
@@ -961,7 +963,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     val text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(text?.get(0))
                     fragmentView?.findViewById<ImageView>(R.id.closeIv)?.setVisibility(View.VISIBLE)
-                    AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
+                    AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -972,7 +974,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     private fun onCameraImageResult(data: Intent?) {
         fragmentView?.findViewById<ImageView>(R.id.closeIv)?.setVisibility(View.VISIBLE)
         applyIntentText(data)
-        AnimationUtil.animateIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
+        AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
     }
 
     fun applyIntentText(data: Intent?) {

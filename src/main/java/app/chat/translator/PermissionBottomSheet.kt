@@ -10,29 +10,31 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import app.ads.removal.AdRemovalConfig
 import app.core.model.ResourceIds
 import app.translate.viewmodel.ChatViewModel
-import g.g.b.e.q.b
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class PermissionBottomSheet : b() {
+class PermissionBottomSheet : BottomSheetDialogFragment() {
     // Resolved on first access, owned by this fragment
     val viewModel :ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        o.b.b.b.e.a.b.a(this, null, null, { o.b.b.b.a.c.a(this, this) }, ChatViewModel::class, null)
+        getViewModel<ChatViewModel>(null, { ViewModelOwner.from(this, this) }, null)
     }
     fun onExitClicked(view: android.view.View) {
-        m2()
+        dismiss()
     }
     fun onContinueClicked(view: android.view.View) {
         // When there is no activity, or it is finishing, no request is made, but m2() still runs.
         requestCameraPermission()
-        m2()
+        dismiss()
     }
 
     /**
-     * The result comes back tagged with AdRemovalConfig.requestCode, so any result handler must
-     * check for that same code.
+     * Asked through the fragment that shows this sheet (HomeFragment), whose result handler checks
+     * for AdRemovalConfig.requestCode; this sheet is dismissed right after.
      */
     fun requestCameraPermission() {
         if(activity != null && !activity!!.isFinishing){
-            requestPermissions(
+            requireParentFragment().requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 AdRemovalConfig.requestCode
             )
@@ -51,7 +53,7 @@ class PermissionBottomSheet : b() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ActivityHolder.getInstance(K1())
+        ActivityHolder.getInstance(requireActivity())
         val nativeAdContainer : FrameLayout = view.findViewById(R.id.nativeContainer)
         val btnExit = view.findViewById<Button>(R.id.btnExit)
         btnExit.setOnClickListener{ v ->
