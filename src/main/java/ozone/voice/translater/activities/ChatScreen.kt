@@ -70,7 +70,7 @@ class ChatScreen : AppCompatActivity() {
             // Without both accessibility and overlay permission, the user goes to PermissionScreen
             // and the service is left unchanged.
             if (DeviceUtils.isAccessibilityServiceEnabled(this) && hasOverlayPermission()) {
-                updateToggleLabel(isRunning)
+                updateToggleLabel(!isRunning)
                 // Gets the state from before the tap, so a running service is stopped and a
                 // stopped one is started.
                 updateServiceState(isRunning)

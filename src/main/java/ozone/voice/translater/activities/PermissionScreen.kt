@@ -165,7 +165,7 @@ class PermissionScreen : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val adsData = viewModel.getLatestFlow()
+        val adsData = viewModel.latestFlow
         // An interstitial is only requested when the latest ads data allows it.
         if (adsData.show && !adShown) {
             val admobAdId = getString(R.string.main_interstitial_ad_unit_id)
@@ -231,30 +231,30 @@ class PermissionScreen : AppCompatActivity() {
             // Advertiser and body use the same TextView, so a non-null advertiser text replaces
             // the body text.
             nativeAdView.advertiserView = nativeAdView.findViewById(R.id.ad_body)
-            (nativeAdView.headlineView as TextView).text = nativeAd.d()
-            if (nativeAd.b() == null) {
+            (nativeAdView.headlineView as TextView).text = nativeAd.headline
+            if (nativeAd.body == null) {
                 // INVISIBLE rather than GONE keeps the layout size fixed when an asset is missing.
                 nativeAdView.bodyView.visibility = View.INVISIBLE
             } else {
                 nativeAdView.bodyView.visibility = View.VISIBLE
-                (nativeAdView.bodyView as TextView).text = nativeAd.b()
+                (nativeAdView.bodyView as TextView).text = nativeAd.body
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.callToAction == null) {
                 nativeAdView.callToActionView.visibility = View.INVISIBLE
             } else {
                 nativeAdView.callToActionView.visibility = View.VISIBLE
-                (nativeAdView.callToActionView as TextView).text = nativeAd.c()
+                (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
             }
-            if (nativeAd.e() == null) {
+            if (nativeAd.icon == null) {
                 nativeAdView.iconView.visibility = View.INVISIBLE
             } else {
-                (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.e().a())
+                (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
                 nativeAdView.iconView.visibility = View.VISIBLE
             }
-            if (nativeAd.a() == null) {
+            if (nativeAd.advertiser == null) {
                 nativeAdView.advertiserView.visibility = View.INVISIBLE
             } else {
-                (nativeAdView.advertiserView as TextView).text = nativeAd.a()
+                (nativeAdView.advertiserView as TextView).text = nativeAd.advertiser
                 nativeAdView.advertiserView.visibility = View.VISIBLE
             }
             nativeAdView.setNativeAd(nativeAd)
@@ -387,7 +387,7 @@ class PermissionScreen : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (DeviceUtils.isAccessibilityServiceEnabled(this)) {
+        if (DeviceUtils.isAccessibilityServiceEnabled(this) && !ServiceUtils.isServiceRunning(this, ForegroundService::class.java)) {
             toggleForegroundService(
                 ServiceUtils.isServiceRunning(
                     this, ForegroundService::class.java
