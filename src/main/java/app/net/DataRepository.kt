@@ -88,7 +88,8 @@ class DataRepository(
 
     /**
      * Sends the text to the API; with saveToHistory the translation is stored once it arrives.
-     * Without a source language, or with auto-detect on, the API detects it.
+     * Without a source language, or with auto-detect on, the API detects it. The answer comes on
+     * the main thread, as from the DAOs (Retrofit's own callbacks come there only on Android's VM).
      */
     fun translate(request: TranslationRequest, saveToHistory: Boolean, callback: ItemsCallback) {
         val source = if (request.modeEnabled) "" else request.source.orEmpty()
@@ -98,7 +99,8 @@ class DataRepository(
             .enqueue(object : Callback<TranslationResponse> {
                 override fun onResponse(call: Call<TranslationResponse>, response: Response<TranslationResponse>) {
                     if (!response.isSuccessful) {
-                        callback.onError(errorMessage(response))
+                        val message = errorMessage(response)
+                        mainThread.post { callback.onError(message) }
                         return
                     }
                     val items = response.body()?.data?.translations
@@ -110,11 +112,11 @@ class DataRepository(
                         row.destLanCode = request.target
                         worker.execute { historyDao.insert(row) }
                     }
-                    callback.onSuccess(items)
+                    mainThread.post { callback.onSuccess(items) }
                 }
 
                 override fun onFailure(call: Call<TranslationResponse>, t: Throwable) {
-                    callback.onError(t.message)
+                    mainThread.post { callback.onError(t.message) }
                 }
             })
     }

@@ -224,6 +224,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                                 viewModel.enableAutoDetect()
                                 fromLanguagePos = 1
                             } else {
+                                viewModel.enableAutoDetect()
                                 fromLanguagePos = 1
                             }
                             return

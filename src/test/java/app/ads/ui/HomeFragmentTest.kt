@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.net.TranslateServerProcess
+import app.notification.TinyDB
 import app.translate.viewmodel.ChatViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.DashbordScreen
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.TrailScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.customViews.HMySpinner
 import java.time.Duration
 import java.util.Locale
@@ -50,7 +52,7 @@ class HomeFragmentTest {
     @After
     fun stop() = stopKoin()
 
-    private fun <T : View> view(id: Int): T = home.requireView().findViewById(id)
+    private fun <T : View> view(id: Int): T = home.requireView().findViewById<T>(id)!!
     private val input get() = view<EditText>(R.id.etLanguage)
     private val result get() = view<TextView>(R.id.result)
 
@@ -73,10 +75,10 @@ class HomeFragmentTest {
 
     @Test
     fun translatesEnglishToSpanishAndKeepsItInHistory() {
-        assertEquals("English (En)", view<HMySpinner>(R.id.spinnerfromIn).selectedView.findViewById<TextView>(R.id.textLangTitle).text)
+        assertEquals("English (En)", view<HMySpinner>(R.id.spinnerfromIn).selectedView!!.findViewById<TextView>(R.id.textLangTitle).text)
         translate("Good morning")
 
-        assertEquals("Buenos días", result.text.trim())
+        assertEquals("Buenos días", result.text.toString().trim())
         assertEquals(View.VISIBLE, view<View>(R.id.cvTranslationResult).visibility)
         var history: List<String>? = null
         viewModel.loadTranslations { rows -> history = rows.map { it.inputText + " -> " + it.outputText } }
@@ -110,15 +112,33 @@ class HomeFragmentTest {
         val spanish = viewModel.getLanguageId("es")
 
         view<View>(R.id.ibCamera1).performClick()
-        assertEquals("Buenos días", input.text.trim())
+        assertEquals("Buenos días", input.text.toString().trim())
         assertEquals(spanish, viewModel.pendingCount)
         assertEquals(english, viewModel.savedCount)
         awaitResult()
-        assertEquals("Good morning", result.text.trim())
+        assertEquals("Good morning", result.text.toString().trim())
+    }
+
+    @Test
+    fun autoDetectSendsTheUnpaidToTrailScreenAndDetectsForThePaid() {
+        val source = view<HMySpinner>(R.id.spinnerfromIn)
+        source.setSelection(0)
+        assertEquals(TrailScreen::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+        source.setSelection(viewModel.getLanguageId("en"))
+
+        // A purchase is the only writer of the premium pref; the repository then publishes it.
+        TinyDB(home.requireContext()).putBoolean("is_premium", true)
+        viewModel.flushPending()
+        looper.idle()
+        source.setSelection(0)
+        view<HMySpinner>(R.id.spinnerfromTo).setSelection(viewModel.getLanguageId("en"))
+        translate("Buenos días")
+        assertEquals("Good morning", result.text.toString().trim())
     }
 
     @Test
     fun speaksTheInputInTheSourceLanguageAndTheResultInTheTarget() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale("en"))
         ShadowTextToSpeech.addLanguageAvailability(Locale("es"))
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         engine.onInitListener.onInit(TextToSpeech.SUCCESS)
