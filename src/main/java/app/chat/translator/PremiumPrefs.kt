@@ -1,7 +1,7 @@
 package app.chat.translator
 
 import android.content.SharedPreferences
-import app.lifecycle.ext.w
+import androidx.lifecycle.MutableLiveData
 
 object PremiumPrefs {
     /**
@@ -10,7 +10,7 @@ object PremiumPrefs {
      */
     lateinit var sharedPreferences: SharedPreferences
 
-    private val booleanData = w(false)
+    private val booleanData = MutableLiveData(false)
 
     fun isPremium(): Boolean = try { sharedPreferences.getBoolean("premium", false) } catch (e: Exception) { false }
 

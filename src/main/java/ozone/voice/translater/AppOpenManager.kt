@@ -9,7 +9,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 
 import java.util.Date
 
@@ -34,13 +36,20 @@ class AppOpenManager(private val myApplication: Application) : LifecycleObserver
     }
 
     /**
-     * Returns early when an ad is already available; no ad request is made.
+     * Returns early when an ad is already available; otherwise requests one, kept with its load time.
      */
     fun loadAd() {
 
         if (isAdAvailable()) {
             return
         }
+        AppOpenAd.load(myApplication, myApplication.getString(R.string.app_open_ad_id), AdRequest.Builder().build(),
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
+                    loadTime = Date().time
+                }
+            })
     }
 
     /**
@@ -58,7 +67,7 @@ class AppOpenManager(private val myApplication: Application) : LifecycleObserver
             Log.d("AppOpenManager", "Will show ad.")
 
             // currentActivity is whichever activity most recently started or resumed.
-            appOpenAd?.show(currentActivity!!)
+            appOpenAd?.show(currentActivity)
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.")

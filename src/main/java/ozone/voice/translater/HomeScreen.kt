@@ -21,11 +21,11 @@ class HomeScreen : AppCompatActivity(){
         pager.adapter = mAdapter
         var layout = findViewById<TabLayout>(R.id.tab_layout)
         // The two tabs here are assumed to line up by position with the adapter's pages.
-        layout.e(layout.z().r("Translator"))
-        layout.e(layout.z().r("Chat Translator"))
+        layout.addTab(layout.newTab().setText("Translator"))
+        layout.addTab(layout.newTab().setText("Chat Translator"))
         // TabToPagerListener moves the pager to the tab's position; PagerToTabListener handles the
         // reverse direction.
-        layout.d(TabToPagerListener(pager))
-        pager.g(PagerToTabListener(layout))
+        layout.addOnTabSelectedListener(TabToPagerListener(pager))
+        pager.registerOnPageChangeCallback(PagerToTabListener(layout))
     }
 }

@@ -7,13 +7,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 
-import g.g.b.e.q.a
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.chat.translator.NativeAdBottomSheet
 
 class MenuActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getLayoutId(): Int = R.layout.activity_bottom_sheet
+    override val layoutId: Int = R.layout.activity_bottom_sheet
     private lateinit var modalFragmentButton: Button
     private lateinit var modalButton: Button
     private lateinit var persistentButton: Button
@@ -41,17 +42,23 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
             R.id.btnModal -> {
                 // With a null parent, layout params declared on the sheet's root view are dropped.
                 val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
-                val bottomSheetDialog = a(this)
+                val bottomSheetDialog = BottomSheetDialog(this)
                 bottomSheetDialog.setContentView(sheetView)
                 bottomSheetDialog.show()
             }
             R.id.btnModalFragment -> {
                 // A new sheet instance is created on every click.
                 val nativeAdBottomSheet = NativeAdBottomSheet()
-                nativeAdBottomSheet.A2(
+                nativeAdBottomSheet.show(
                     supportFragmentManager,
-                    nativeAdBottomSheet.k0()
+                    nativeAdBottomSheet.tag
                 )
+            }
+            R.id.btnPersistent -> {
+                // The persistent sheet stays in the layout; the button opens or closes it.
+                val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.persistentSheet))
+                behavior.state = if (behavior.state == BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

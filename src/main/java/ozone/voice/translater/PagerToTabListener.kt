@@ -4,9 +4,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 
-class PagerToTabListener(val layout: TabLayout) : ViewPager2.i_2() {
-    override fun c(position: Int) {
+class PagerToTabListener(val layout: TabLayout) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         // The page position is reused directly as the tab index here.
-        layout.F(layout.x(position))
+        layout.selectTab(layout.getTabAt(position))
     }
 }

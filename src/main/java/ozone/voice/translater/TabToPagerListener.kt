@@ -4,17 +4,17 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 
-class TabToPagerListener(val pager: ViewPager2) : TabLayout.d_2 {
-    override fun b(tab: TabLayout.g_2) {
+class TabToPagerListener(val pager: ViewPager2) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // The tab position is used directly as the pager page index.
-        pager.setCurrentItem(tab.g())
+        pager.setCurrentItem(tab.position)
     }
 
-    override fun a(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 }
