@@ -157,7 +157,8 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         fragmentView?.findViewById<ImageView>(R.id.ibCamera1)?.setOnClickListener(this)
         fragmentView?.findViewById<ImageView>(R.id.ibMic)?.setOnClickListener(this)
         fragmentView?.findViewById<ImageView>(R.id.ibSpeaker)?.setOnClickListener(this)
-        fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setOnClickListener { startActivity(Intent(activity, ChatScreen::class.java)) }
+        // The switch shows whether the service runs (the tap's own toggle is undone); ChatScreen turns it on or off.
+        fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setOnClickListener { (it as SwitchCompat).toggle(); startActivity(Intent(activity, ChatScreen::class.java)) }
         fragmentView?.findViewById<EditText>(R.id.etLanguage)?.isFocusable = true
         // Called from onCreateView, where getView() is still null, so lookups through view find
         // nothing here. Only fragmentView holds the inflated layout at this point.

@@ -1,12 +1,17 @@
 package app.ads.ui
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.chat.translator.PermissionBottomSheet
 import app.net.TranslateServerProcess
 import app.notification.TinyDB
 import app.translate.viewmodel.ChatViewModel
@@ -23,7 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
+import ozone.voice.translater.activities.ChatScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.CameraActivity
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.DashbordScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.TrailScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.customViews.HMySpinner
@@ -150,5 +157,39 @@ class HomeFragmentTest {
         view<View>(R.id.speakerIv2).performClick()
         assertEquals("Buenos días", engine.lastSpokenText.trim())
         assertEquals(Locale("es"), engine.currentLanguage)
+    }
+
+    @Test
+    fun theChatTranslatorSwitchOpensChatScreen() {
+        val switch = view<SwitchCompat>(R.id.chatTranslatorSwitch)
+        assertEquals("Enable Chat Translator", switch.text)
+
+        switch.performClick()
+        assertEquals(ChatScreen::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(false, switch.isChecked)
+    }
+
+    @Test
+    fun theCameraAsksForItsPermissionThenItsTextLandsInTheInput() {
+        view<View>(R.id.ibCamera).performClick()
+        looper.idle()
+        val sheet = home.childFragmentManager.fragments.single() as PermissionBottomSheet
+        sheet.requireView().findViewById<Button>(R.id.btnContinue).performClick()
+        looper.idle()
+
+        // The system's answer: granted.
+        val screen = shadowOf(home.requireActivity())
+        val asked = screen.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        home.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        looper.idle()
+
+        val camera = screen.nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        assertEquals("OPEN_CAMERA", camera.intent.getStringExtra("actionType"))
+        screen.receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("102", "Text from a photo"))
+        looper.idleFor(Duration.ofMillis(500))
+        assertEquals("Text from a photo", input.text.toString())
     }
 }
