@@ -28,11 +28,9 @@ class CameraFragment : NativeAdFragment() {
 
     // View model shared with the host activity
     private val viewModel: ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            null,
+        getViewModel<ChatViewModel>(
             null,
             { ViewModelOwner.from(requireActivity(), requireActivity()) },
-            ChatViewModel::class,
             null
         ) as ChatViewModel
     }
@@ -97,7 +95,7 @@ class CameraFragment : NativeAdFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onLoadingChanged(viewModel.isLoading())
+        onLoadingChanged(viewModel.isLoading)
         // Binding the camera to the fragment's lifecycle lets it open and close with the fragment
         // rather than by hand.
         requireView().findViewById<CameraView>(ResourceIds.cameraView).setLifecycleOwner(this@CameraFragment)
@@ -126,7 +124,7 @@ class CameraFragment : NativeAdFragment() {
     private fun startCrop(uri: Uri) {
         // The crop writes to a new cache file, never over the picked source.
         val crop = UCrop.of(uri, toUri(createImageFile()))
-        activity?.let { crop.start(it) }
+        activity?.let { crop.start(it, this) }
     }
 
     fun finishWithImage(uri: Uri) {

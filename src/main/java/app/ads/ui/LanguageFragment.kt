@@ -126,7 +126,7 @@ class LanguageFragment: NativeAdFragment() {
                                     // gives the inflated view the container's layout params
                                     // without adding it to the container.
                                     bindFacebookNativeAd(
-                                        fbAdView = (LayoutInflater.from(it)
+                                        nativeFbAdView = (LayoutInflater.from(it)
                                             .inflate(
                                                 R.layout.language_screen_fb_native,
                                                 this@LanguageFragment.view?.findViewById<ViewGroup>(
@@ -135,7 +135,7 @@ class LanguageFragment: NativeAdFragment() {
                                                 false
                                             )) as NativeAdLayout,
                                         nativeAd = (nativeAd as NativeAd),
-                                        bannerContainer = this@LanguageFragment.view?.findViewById<FrameLayout>(
+                                        frameLayout = this@LanguageFragment.view?.findViewById<FrameLayout>(
                                             ResourceIds.layoutAdContainer
                                         )!!
                                     )

@@ -130,7 +130,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         if (intent.hasExtra("language")) {
             if (intent.extras?.getSerializable("language") != null) {
                 language = intent.extras!!.getSerializable("language") as LanguageItem
-                langCode = language!!.code
+                langCode = language!!.code!!
             }
         }
         // This is read after the language extra, so an explicit langCode always wins over the
@@ -220,7 +220,7 @@ class ProcessOcrActivity : AppCompatActivity() {
     }
 
     private fun setupKeyboardListener() {
-        KeyboardVisibilityDetector.registerListener(this, object : KeyboardVisibilityDetector.OnKeyboardVisibilityListener {
+        KeyboardVisibilityDetector.register(this, object : KeyboardVisibilityDetector.OnKeyboardVisibilityListener {
             override fun onKeyboardVisibilityChanged(isOpen: Boolean) {
                 // The bottom bar is hidden while the keyboard is open and shown again when it
                 // closes.
@@ -253,7 +253,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         val options = optionsBuilder.build()
 
         // Show progress dialog while processing
-        AppUtils.instance.showProgress(this)
+        AppUtils.showProgress(this)
         var mode = "offline"
         if (language != null) {
             mode = language!!.nativeName!!
@@ -269,7 +269,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         val builder = StringBuilder("")
         recognizer.processImage(inputImage)
             .addOnSuccessListener { visionText ->
-                AppUtils.instance.dismissProgress(this)
+                AppUtils.dismissProgress(this)
                 // Iterate over detected blocks and append recognized text
                 for (block in visionText.textBlocks) {
                     for (line in block.lines) {
@@ -304,7 +304,7 @@ class ProcessOcrActivity : AppCompatActivity() {
             .addOnFailureListener { exception ->
                 // Log failure and show error message
                 Timber.tag(TAG).d("Text recognition failed")
-                AppUtils.instance.dismissProgress(this)
+                AppUtils.dismissProgress(this)
                 // The failure dialog is shown when a network is available or the mode is online.
                 // Only an offline failure without network gets the internet-required message.
                 if (KeyboardUtils.isNetworkAvailable(this) || mode.equals("online", true))
@@ -456,7 +456,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         // This is set even when the text is blank, which suppresses the exit prompt on the next
         // back press.
         copied = true
-        AppUtils.instance.copyToClipboard(
+        AppUtils.copyToClipboard(
             findViewById<EditText?>(R.id.etRecognizedTextView)!!.text.toString()
         , this)
     }
@@ -485,7 +485,7 @@ class ProcessOcrActivity : AppCompatActivity() {
     }
 
     private fun shareText() {
-        AppUtils.instance.shareApp(findViewById<EditText?>(R.id.etRecognizedTextView)?.text.toString(), this)
+        AppUtils.shareApp(findViewById<EditText?>(R.id.etRecognizedTextView)?.text.toString(), this)
     }
 
     fun populateAdMobNativeAd(
@@ -627,7 +627,7 @@ class ProcessOcrActivity : AppCompatActivity() {
                             findViewById<EditText?>(R.id.etRecognizedTextView)?.getText()
                                 .toString()
                         )
-                        AppUtils.instance.highlightText(
+                        AppUtils.highlightText(
                             findViewById<EditText?>(R.id.etRecognizedTextView)!!,
                             charSequence.toString()
                         )

@@ -35,7 +35,7 @@ class OCRActivity : AppCompatActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lang_fragment)
-        Timber.tag(ANALYTICS_TAG).b("OCR Language selection screen displayed")
+        Timber.tag(ANALYTICS_TAG).d("OCR Language selection screen displayed")
         setupViews()
         checkStoragePermission()
     }
@@ -67,7 +67,7 @@ class OCRActivity : AppCompatActivity() {
         btnBack.setOnClickListener { super@OCRActivity.onBackPressed() }
         val btnProcess = findViewById<Button>(ResourceIds.processDocument)
         btnProcess.setOnClickListener {
-            Timber.tag(ANALYTICS_TAG).b("on Process Document is clicked")
+            Timber.tag(ANALYTICS_TAG).d("on Process Document is clicked")
             // With no spinner selection yet, languageCode keeps its default "en". The first item
             // is forced only if the code has been emptied.
             if (selectedLanguage == null) {
@@ -156,7 +156,7 @@ class OCRActivity : AppCompatActivity() {
                         selectedLanguage = this@OCRActivity.customSpinnerAdapter.getLanguageItem(position)
                         // A null item gives the text "null" here, not an empty string.
                         languageCode = selectedLanguage?.code.toString()
-                        Timber.tag(ANALYTICS_TAG).b(selectedLanguage?.name + " is selected")
+                        Timber.tag(ANALYTICS_TAG).d(selectedLanguage?.name + " is selected")
                     })
                 }
             }
