@@ -56,7 +56,7 @@ class AppRunner {
             for (second in 1..15) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 Thread.sleep(50)
-                next = shadowOf(activity).nextStartedActivity ?: continue
+                next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: continue
                 break
             }
         }
