@@ -180,7 +180,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             } else showCharacterLimitDialog()
         }
         context?.let {
-            KeyboardUtils.showKeyboard(it, view?.findViewById<View>(R.id.etLanguage)!!)
+            KeyboardUtils.showKeyboard(it, fragmentView?.findViewById<View>(R.id.etLanguage)!!)
         }
     }
 
