@@ -25,6 +25,9 @@ public class ApiClient {
         // The system property translator.api.url points it elsewhere, e.g. at stubs/translate-server.
         builder.baseUrl(System.getProperty("translator.api.url", "https://www.googleapis.com/language/translate/v2/"));
         builder.client(httpClient);
+        // Answers come on the main thread, as Retrofit gives them on Android; on the JVM (Robolectric)
+        // it would use OkHttp's threads.
+        builder.callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         retrofitBuilder = builder;
     }

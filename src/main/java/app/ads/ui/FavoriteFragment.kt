@@ -74,7 +74,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                                 // uses fb_bottom_native, and anything else is cast to an AdMob
                                 // NativeAd.
                                 if (adMob is NativeAd) {
-                                    activity?.let { currentActivity ->
+                                    activity?.takeIf { view != null }?.let { currentActivity ->
                                         val adView = LayoutInflater.from(currentActivity).inflate(
                                             R.layout.fb_bottom_native,
                                             view?.findViewById(ResourceIds.layoutAdContainer),
@@ -112,6 +112,12 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
             }
 
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadFavorites()
+        loadNativeAdSafely()
     }
 
     fun loadNativeAdSafely() {
@@ -218,7 +224,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
         // afterwards.
         adapter!!.selectedCount = 0
         selectionMode = false
-        viewModel.deleteFavorites(adapter!!.checkedFavorites) {
+        viewModel.deleteFavorites(adapter!!.getCheckedFavorites()) {
             loadFavorites()
         }
         val contextualActionBarCallback: ActionMode? =

@@ -39,7 +39,7 @@ import app.core.model.ResourceIds
 import app.translate.viewmodel.ChatViewModel
 import app.translation.history.TranslationHistoryAdapter
 import app.ui.helpers.AdActivityHelper
-import app.ui.helpers.showSnackbar
+import app.ui.helpers.SnackbarUtil.showSnackbar
 import timber.log.Timber
 
 class HistoryFragment : NativeAdFragment(), ViewEventListener {
@@ -61,9 +61,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     val viewModel: ChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             null,
-            null,
             { ViewModelOwner.from(requireActivity(), requireActivity()) },
-            ChatViewModel::class,
             null
         )
     }
@@ -87,7 +85,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
         loadInterstitialAd()
         // These are read once per view and only passed to the adapter in loadRecords. Records
         // loaded earlier use the defaults true and 3.
-        viewModel.pinnedFlow().let {
+        viewModel.pinnedFlow.let {
             inlineAdEnabled = it.show
             adPriority = it.priority
         }
@@ -101,7 +99,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     }
 
     private fun loadInterstitialAd() {
-        val o = viewModel.favoriteFlow()
+        val o = viewModel.recentFlow
         if (adFree || !o.show) return
         activity?.let { activity ->
             val interId = getString(R.string.main_interstitial_ad_unit_id)
@@ -127,7 +125,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     private fun loadNativeAd() {
         if (!isFragmentAttached()) return // Check if fragment is attached
 
-        val o = viewModel.historyFlow()
+        val o = viewModel.archivedFlow
         if (adFree || !o.show) return // Check if ads are disabled
         Log.d("native_adPrioirty", "History Ad priority ${o.priority}")
         activity?.let { activity ->
@@ -141,7 +139,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
                     if (ad != null) {
                         when (ad) {
                             is NativeAd -> {
-                                this@HistoryFragment.activity?.let {
+                                this@HistoryFragment.activity?.takeIf { view != null }?.let {
                                     val inflater = LayoutInflater.from(it)
                                     // The container is passed only as the layout parent. Because
                                     // attachToRoot is false, binding adds the view.
@@ -202,6 +200,12 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     }
 
     override fun onReleaseResources() {}
+
+    override fun onResume() {
+        super.onResume()
+        loadRecords()
+        reloadNativeAd()
+    }
 
     private fun setupRecyclerView() {
         val nativeAdId = getString(R.string.history_screen_inside_list_native)

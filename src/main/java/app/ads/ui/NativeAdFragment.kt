@@ -141,4 +141,9 @@ abstract class NativeAdFragment : Fragment() {
         // Show the ad.
         nativeFbAdView.visibility = View.VISIBLE
     }
+
+    /** Hooks a subclass may fill; nothing calls them here. */
+    open fun onReleaseResources() {}
+    open fun refreshNativeAd() {}
+    open fun onDataRefresh() {}
 }

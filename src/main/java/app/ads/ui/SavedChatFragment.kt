@@ -116,7 +116,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 }
                 // A null result skips grouping, so the adapter keeps its current items.
                 if (texts != null) {
-                    groupConversations(texts)
+                    groupConversations(texts.filterNotNull())
                 }
             }
         } catch (e: Throwable) {
@@ -208,7 +208,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
     private fun showInterstitialAd() {
         // The sync state is read before the early returns, so it is fetched even when ads are
         // removed.
-        val syncState = viewModel.getSyncFlow()
+        val syncState = viewModel.syncFlow
         if (adsRemoved) return
         if (!syncState.show) return
         val context = activity ?: return
@@ -232,7 +232,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     fun loadNativeAd() {
         if (isFragmentAttached()) {
-            val syncState = viewModel.getBackupFlow()
+            val syncState = viewModel.backupFlow
             // This is recorded even when ads are removed, so the adapter later sees the remote
             // flag.
             nativeAdsEnabled = syncState.show
@@ -254,7 +254,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                                 // A Facebook `NativeAd` gets the Facebook layout. Any other loaded
                                 // ad is treated as the AdMob type in the branch below.
                                 loadedAd is NativeAd -> {
-                                    activity?.let {
+                                    activity?.takeIf { view != null }?.let {
                                         val inflater = LayoutInflater.from(it)
                                         val bannerView = inflater.inflate(
                                             R.layout.fb_bottom_chat_native,
@@ -286,6 +286,12 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     override fun refreshNativeAd() {
         loadNativeAd()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        deleteAllConversations()
+        refreshNativeAd()
     }
 
     /**
@@ -340,14 +346,14 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             }
             uiThread {
                 try {
-                    val syncState = viewModel.getRestoreFlow()
+                    val syncState = viewModel.restoreFlow
                     // This only ever sets `nativeAdsEnabled` to true. A false value left by
                     // `loadNativeAd` stays in place here.
                     if (!adsRemoved && syncState.show) {
                         nativeAdsEnabled = syncState.show
                     }
                     // This cast holds because `conversations` is created as an `ArrayList`.
-                    adapter!!.setItems(conversations as ArrayList<ChatMessage>, adsRemoved, nativeAdsEnabled, syncState.priority,  isSaveChatClick = disabled)
+                    adapter!!.setItems(conversations as ArrayList<ChatMessage>, adsRemoved, nativeAdsEnabled, syncState.priority,  hasAdInList = disabled)
                     if (texts.isNotEmpty()) {
                         hideNoRecordView()
                     } else {
@@ -372,7 +378,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         try {
             // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
             viewModel.loadingState.observe(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
-                val syncState = viewModel.getSyncFlow()
+                val syncState = viewModel.syncFlow
                 // `adsRemoved` is checked right after subscribing and may still hold its previous
                 // value here.
                 if (!adsRemoved && syncState.show) {

@@ -24,9 +24,9 @@ class ChatMessageHolder(
 
     fun bind(message: ChatMessage, position: Int) {
         with(rootView) {
-            findViewById<TextView>(ResourceIds.inputlangTV).text = message.title
+            findViewById<TextView>(ResourceIds.inputlangTV).text = message.sourceLanguage
             // For example, a count of 5 shows "Total : 5".
-            findViewById<TextView>(ResourceIds.outputlangTV).text = "Total : ${message.count}"
+            findViewById<TextView>(ResourceIds.outputlangTV).text = "Total : ${message.messageType}"
             // The no-op listener makes the icon clickable, so taps on it are consumed and never
             // reach the row's click.
             findViewById<ImageView>(ResourceIds.fav).setOnClickListener(ChatMessageHolder.Companion::ignoreClick)
@@ -56,7 +56,7 @@ class ChatMessageHolder(
          */
         private fun onItemClick(
             holder: ChatMessageHolder, position: Int, message: ChatMessage, view: View
-        ) = holder.listener.onEvent(position, message.conversationId)
+        ) = holder.listener.onEvent(position, message.translationText)
 
         private fun onItemLongClick(holder: ChatMessageHolder, position: Int, view: View): Boolean {
             // Reports the whole row view, not the view that was pressed; returning true consumes

@@ -25,7 +25,7 @@ class ChatMessageViewHolder(view: View, val clickListener: ViewEventListener) :
     fun bind(data: ChatMessage, position: Int) {
         rootView.findViewById<TextView>(R.id.txtMessage).text = data.sourceText
         rootView.findViewById<TextView>(R.id.targetTrans).text = data.translatedText
-        if (data.pinned) {
+        if (data.isPinned) {
             rootView.setBackgroundColor(
                 ContextCompat.getColor(
                     rootView.context,

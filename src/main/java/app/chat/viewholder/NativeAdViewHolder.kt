@@ -222,6 +222,7 @@ class NativeAdViewHolder(
                         val view = rootView.findViewById<NativeAdView>(R.id.admobNativeAdView)
                         bindAdmobAd(nativeAd, view)
                     }
+                    else -> {}
                 }
             }
 

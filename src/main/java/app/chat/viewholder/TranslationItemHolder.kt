@@ -31,8 +31,8 @@ class TranslationItemHolder(
             findViewById<TextView>(ResourceIds.inputlangTV).text = data.inputText
             findViewById<TextView>(ResourceIds.outputlangTV).text = data.outputText
             try {
-                findViewById<TextView>(ResourceIds.langNameSource).text = "(" + data.sourceLanguage + ")"
-                findViewById<TextView>(ResourceIds.langNamedest).text = "(" + data.targetLanguage + ")"
+                findViewById<TextView>(ResourceIds.langNameSource).text = "(" + data.inputLanguage + ")"
+                findViewById<TextView>(ResourceIds.langNamedest).text = "(" + data.outputLanguage + ")"
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -84,7 +84,7 @@ class TranslationItemHolder(
             data.favorite = true
             imageView.setImageResource(R.drawable.ic_star_black_24dp)
         }
-        (imageView.context as DashbordScreen).translatorViewModel.updateTranslation(data)
+        (imageView.context as DashbordScreen).translatorViewModel.saveTranslation(data)
     }
 
     companion object {

@@ -14,7 +14,7 @@ class ChatMessageItem(val message: ChatMessage) : RowItem() {
      * Starred messages get type 1 and others type 2. Both types must map to ChatMessageViewHolder,
      * or bind's cast fails.
      */
-    override fun viewType(): Int {
+    override val viewType: Int get() {
         return when (message.isStarred) {
             true -> 1
             false -> 2

@@ -12,7 +12,7 @@ class PayloadItem(var payload: Any?, val outgoing: Boolean) : RowItem() {
     /**
      * Types 3 and 4 both need a NativeAdViewHolder, or bind's cast fails.
      */
-    override fun viewType(): Int {
+    override val viewType: Int get() {
         return if (outgoing) 3 else 4
     }
 }

@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class RowItem {
     abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)
-    abstract fun viewType(): Int
+    abstract val viewType: Int
 }

@@ -44,12 +44,12 @@ class ChatAdapter(
         // The position must hold a message row, because an ad row fails this cast. selectedCount
         // moves in step with each pinned flip.
         val item = items[position] as ChatMessageItem
-        if (item.message.pinned) {
+        if (item.message.isPinned) {
             selectedCount--  // Decrease count when unselecting
-            item.message.pinned = false
+            item.message.isPinned = false
         } else {
             selectedCount++  // Increase count when selecting
-            item.message.pinned = true
+            item.message.isPinned = true
         }
         notifyDataSetChanged()  // Refresh the list
     }
@@ -58,7 +58,7 @@ class ChatAdapter(
     fun clearSelection() {
         items.forEach {
             if (it is ChatMessageItem) {
-                it.message.pinned = false
+                it.message.isPinned = false
             }
         }
         notifyDataSetChanged()
@@ -82,14 +82,14 @@ class ChatAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = items[position].viewType()
+    override fun getItemViewType(position: Int) = items[position].viewType
 
     /**
      * The cached ad, or null, is attached before bind so an ad row renders whatever has loaded for
      * its position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (items[position] as? PayloadItem)?.setPayload(
+        (items[position] as? PayloadItem)?.payload = (
             nativeAds[position]
         )
         items[position].bind(holder, position)
@@ -101,7 +101,7 @@ class ChatAdapter(
     ): RecyclerView.ViewHolder {
         // This is read from settings each time a holder is created, so ad holders get this value
         // rather than the one set in setMessages.
-        adFrequency = settings.getTemporaryFlow().currentValue()
+        adFrequency = settings.temporaryFlow.priority
         return when (viewType) {
             // Right-side message
             2 -> {
@@ -119,7 +119,7 @@ class ChatAdapter(
                         .inflate(R.layout.row_conversation_left_native, parent, false),
                     nativeAdId = nativeAdId,
                     callback = this,
-                    adFrequency = adFrequency
+                    position = adFrequency
                 )
             }
 
@@ -130,7 +130,7 @@ class ChatAdapter(
                         .inflate(R.layout.row_conversation_right_native, parent, false),
                     nativeAdId = nativeAdId,
                     callback = this,
-                    adFrequency = adFrequency
+                    position = adFrequency
                 )
             }
 

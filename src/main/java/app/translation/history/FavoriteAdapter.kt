@@ -95,7 +95,7 @@ class FavoriteAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = items[position].viewType()
+    override fun getItemViewType(position: Int) = items[position].viewType
 
     /**
      * The cached ad, or null, is attached before bind so loadAd sees whatever has arrived for this
@@ -112,7 +112,7 @@ class FavoriteAdapter(
     ): RecyclerView.ViewHolder {
         // This replaces the value stored by updateFavorites with the settings value each time a
         // holder is created; it is what NativeAdHolder receives.
-        fontSize = settings.pendingFlow.currentValue()
+        fontSize = settings.pendingFlow.priority
 
         return when (viewType) {
             // Favorite entry
@@ -181,7 +181,7 @@ class FavoriteAdapter(
          * Type 1 builds a FavoriteViewHolder in onCreateViewHolder; any other type, such as 2,
          * builds a NativeAdHolder.
          */
-        override fun viewType() = 1
+        override val viewType = 1
 
         override fun bind(
             holder: RecyclerView.ViewHolder,
@@ -191,7 +191,7 @@ class FavoriteAdapter(
 
     class AdPlaceholderItem(private var payload: Any?) :
         RowItem() {
-        override fun viewType() = 2
+        override val viewType = 2
 
         override fun bind(holder: RecyclerView.ViewHolder, position: Int) =
             (holder as NativeAdHolder).loadAd(payload, position)

@@ -14,7 +14,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 

@@ -104,7 +104,7 @@ class TranslationHistoryAdapter(
     ): RecyclerView.ViewHolder {
         // Read fresh here, so the mode passed to setItems only lasts until the next holder is
         // created.
-        layoutMode = viewModel.pinnedFlow.layoutMode()
+        layoutMode = viewModel.pinnedFlow.priority
         // View type 1 is a translation row, anything else a native ad
         return if (viewType == 1) {
             TranslationItemHolder(

@@ -1,23 +1,101 @@
 package torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.ads.ui.ConversationFragment
+import app.ads.ui.FavoriteFragment
+import app.ads.ui.HistoryFragment
+import app.ads.ui.SavedChatFragment
+import app.translate.viewmodel.ChatViewModel
 import app.translation.history.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 
 /**
- * The main screen after the splash: the translator's tabs, through TabPagerAdapter.
+ * The main screen after the splash: the translator's tabs, through TabPagerAdapter. Its pages share
+ * one ChatViewModel, translatorViewModel.
  */
 class DashbordScreen : AppCompatActivity() {
+
+    companion object {
+        /** The contextual action bar of the list that started one (History, Favourite, Saved chat). */
+        var actionMode: ActionMode? = null
+    }
+
+    val translatorViewModel: ChatViewModel by viewModel()
+
+    private lateinit var pager: ViewPager
+    private var menu: Menu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashbord)
-        val pager = findViewById<ViewPager>(R.id.viewPager)
-        pager.adapter = TabPagerAdapter(supportFragmentManager, listOf<Fragment>())
+        pager = findViewById(R.id.viewPager)
+        // The pages at their titles' positions; Home's (2) is a blank page here.
+        val fragments = listOf(ConversationFragment(), SavedChatFragment(), Fragment(), FavoriteFragment(), HistoryFragment())
+        pager.adapter = TabPagerAdapter(supportFragmentManager, fragments)
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showMenuItems()
+        })
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.dashbord_menu, menu)
+        this.menu = menu
+        showMenuItems()
+        return true
+    }
+
+    /** Save belongs to the Conversation page, clear all to the lists; a list hides it while empty. */
+    private fun showMenuItems() {
+        menu?.findItem(R.id.save)?.isVisible = pager.currentItem == 0
+        menu?.findItem(R.id.del)?.isVisible = pager.currentItem == 1 || pager.currentItem >= 3
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Only the page shown is resumed (TabPagerAdapter).
+        val page = supportFragmentManager.fragments.firstOrNull { it.isResumed }
+        when (item.itemId) {
+            R.id.save -> (page as? ConversationFragment)?.saveConversation()
+            R.id.del -> when (page) {
+                is SavedChatFragment -> page.clearHistory()
+                is FavoriteFragment -> page.clearHistory()
+                is HistoryFragment -> page.clearHistory()
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    fun hideMenuItem(id: Int) {
+        menu?.findItem(id)?.isVisible = false
+    }
+
+    /** While a list's contextual action bar is up. */
+    fun collapseActionBar() {
+        supportActionBar?.collapseActionView()
+    }
+
+    /** When a list's contextual action bar is gone. */
+    fun hideHomeAsUp() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+    }
+
+    /** Shows the page at position (0: the conversation that Saved chat has just loaded). */
+    fun forwardCurrentIntent(position: Int) {
+        pager.currentItem = position
+    }
+
+    /** Shows Home (2) for an item opened in History or Favourite. */
+    fun forwardIntentToHome(intent: Intent) {
+        pager.currentItem = 2
     }
 }
