@@ -88,8 +88,7 @@ class DataRepository(
 
     /**
      * Sends the text to the API; with saveToHistory the translation is stored once it arrives.
-     * Without a source language, or with auto-detect on, the API detects it. The answer comes on
-     * the main thread, as from the DAOs (Retrofit's own callbacks come there only on Android's VM).
+     * Without a source language, or with auto-detect on, the API detects it.
      */
     fun translate(request: TranslationRequest, saveToHistory: Boolean, callback: ItemsCallback) {
         val source = if (request.modeEnabled) "" else request.source.orEmpty()
@@ -99,8 +98,7 @@ class DataRepository(
             .enqueue(object : Callback<TranslationResponse> {
                 override fun onResponse(call: Call<TranslationResponse>, response: Response<TranslationResponse>) {
                     if (!response.isSuccessful) {
-                        val message = errorMessage(response)
-                        mainThread.post { callback.onError(message) }
+                        callback.onError(errorMessage(response))
                         return
                     }
                     val items = response.body()?.data?.translations
@@ -112,11 +110,11 @@ class DataRepository(
                         row.destLanCode = request.target
                         worker.execute { historyDao.insert(row) }
                     }
-                    mainThread.post { callback.onSuccess(items) }
+                    callback.onSuccess(items)
                 }
 
                 override fun onFailure(call: Call<TranslationResponse>, t: Throwable) {
-                    mainThread.post { callback.onError(t.message) }
+                    callback.onError(t.message)
                 }
             })
     }
