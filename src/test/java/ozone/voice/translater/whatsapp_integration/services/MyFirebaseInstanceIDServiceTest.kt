@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.DashbordScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 import java.net.InetSocketAddress
 import java.util.Base64
@@ -94,11 +97,16 @@ class MyFirebaseInstanceIDServiceTest {
     }
 
     @Test
-    fun anUpdateMessageSavesTheUpdateSettings() {
+    fun anUpdateMessageIsSavedAndShownOnTheDashboard() {
         deliver("update_msg" to "Please update", "app_url" to "https://play.google.com/store/apps/details?id=x", "is_cancelable" to "true")
 
         val saved = TinyDB(app)
         assertEquals("Please update", saved.getString("update_msg"))
         assertTrue(saved.getBoolean("is_cancelable"))
+
+        Robolectric.buildActivity(DashbordScreen::class.java).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Please update", dialog.findViewById<TextView>(R.id.msg).text.toString())
     }
 }

@@ -12,6 +12,8 @@ import app.ads.ui.ConversationFragment
 import app.ads.ui.FavoriteFragment
 import app.ads.ui.HistoryFragment
 import app.ads.ui.SavedChatFragment
+import app.notification.TinyDB
+import app.notification.UpdateNotifier
 import app.translate.viewmodel.ChatViewModel
 import app.translation.history.TabPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -49,6 +51,17 @@ class DashbordScreen : AppCompatActivity() {
         })
         findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(pager)
         pager.currentItem = 2
+        showUpdateMessage()
+    }
+
+    /** The update message a push saved (UpdateNotifier.saveUpdateConfig), whose button opens the app's page. */
+    private fun showUpdateMessage() {
+        val tinyDB = TinyDB.getInstance(this)
+        val message = tinyDB.getString("update_msg")
+        if (message.isEmpty()) return
+        UpdateNotifier.showUpdateDialog(this, UpdateNotifier.getAppName(this), message, tinyDB.getBoolean("is_cancelable")) {
+            UpdateNotifier.openUrl(this, tinyDB.getString("app_url"))
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
