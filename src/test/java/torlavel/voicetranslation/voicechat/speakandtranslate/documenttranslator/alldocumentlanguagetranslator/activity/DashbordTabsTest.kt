@@ -93,6 +93,20 @@ class DashbordTabsTest {
     }
 
     @Test
+    fun aHistoryItemOpensAgainOnHome() {
+        val screen = launch()
+        screen.translate("Good night")
+        screen.showTab(4)
+        val row = screen.rows(1)[0].first
+        val translated = row.findViewById<TextView>(ResourceIds.outputlangTV).text.toString()
+        row.performClick()
+
+        waitFor { screen.findViewById<EditText>(R.id.etLanguage).takeIf { it.text.toString() == "Good night" } }
+        assertEquals(2, screen.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(translated, waitFor { screen.findViewById<TextView>(R.id.result).text.toString().trim().ifEmpty { null } })
+    }
+
+    @Test
     fun aFavouriteStarredInHistoryShowsInFavourite() {
         val screen = launch()
         screen.translate("Good morning")
