@@ -164,8 +164,9 @@ class DataRepository(
     fun loadFavoriteById(id: String, callback: (FavoriteTable) -> Unit) =
         inBackground({ favoriteDao.findByKey(id) }) { it?.let(callback) }
 
+    /** Removes the favourites and, as un-starring in History does, their history rows' flags. */
     fun deleteFavorites(list: List<FavoriteTable>?, callback: () -> Unit) =
-        inBackground({ favoriteDao.deleteAll(list.orEmpty()) }) { callback() }
+        inBackground({ favoriteDao.deleteAll(list.orEmpty()); list.orEmpty().forEach { historyDao.setFavorite(false, it.id) } }) { callback() }
 
     /** Stores the messages as one conversation under the given id. */
     fun saveChatHistory(savedId: String, list: ArrayList<ChatMessage>?, callback: (Boolean) -> Unit) =

@@ -74,7 +74,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                                 // uses fb_bottom_native, and anything else is cast to an AdMob
                                 // NativeAd.
                                 if (adMob is NativeAd) {
-                                    activity?.takeIf { view != null }?.let { currentActivity ->
+                                    activity?.let { currentActivity ->
                                         val adView = LayoutInflater.from(currentActivity).inflate(
                                             R.layout.fb_bottom_native,
                                             view?.findViewById(ResourceIds.layoutAdContainer),

@@ -254,7 +254,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                                 // A Facebook `NativeAd` gets the Facebook layout. Any other loaded
                                 // ad is treated as the AdMob type in the branch below.
                                 loadedAd is NativeAd -> {
-                                    activity?.takeIf { view != null }?.let {
+                                    activity?.let {
                                         val inflater = LayoutInflater.from(it)
                                         val bannerView = inflater.inflate(
                                             R.layout.fb_bottom_chat_native,

@@ -46,6 +46,8 @@ class DashbordScreen : AppCompatActivity() {
         // The pages at their titles' positions.
         val fragments = listOf(ConversationFragment(), SavedChatFragment(), homeFragment, FavoriteFragment(), HistoryFragment())
         pager.adapter = TabPagerAdapter(supportFragmentManager, fragments)
+        // All five pages keep their views, for the translations and ads that answer into them later.
+        pager.offscreenPageLimit = 4
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = showMenuItems()
         })
@@ -114,6 +116,7 @@ class DashbordScreen : AppCompatActivity() {
     /** Shows Home (2) with the item opened in History or Favourite. */
     fun forwardIntentToHome(intent: Intent) {
         pager.currentItem = 2
-        homeFragment.loadTranslationFromIntent(intent)
+        // After a recreation the pager shows the Home page that the fragment manager restored.
+        supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().loadTranslationFromIntent(intent)
     }
 }

@@ -93,9 +93,10 @@ class DashbordTabsTest {
     }
 
     @Test
-    fun aHistoryItemOpensAgainOnHome() {
-        val screen = launch()
-        screen.translate("Good night")
+    fun aHistoryItemOpensAgainOnHomeAfterARecreation() {
+        val controller = Robolectric.buildActivity(DashbordScreen::class.java).setup()
+        controller.get().translate("Good night")
+        val screen = controller.recreate().get()
         screen.showTab(4)
         val row = screen.rows(1)[0].first
         val translated = row.findViewById<TextView>(ResourceIds.outputlangTV).text.toString()
@@ -107,7 +108,7 @@ class DashbordTabsTest {
     }
 
     @Test
-    fun aFavouriteStarredInHistoryShowsInFavourite() {
+    fun aFavouriteStarredInHistoryShowsInFavouriteAndClearingItUnstarsHistory() {
         val screen = launch()
         screen.translate("Good morning")
         screen.translate("Good night")
@@ -116,13 +117,18 @@ class DashbordTabsTest {
 
         screen.showTab(3)
         assertEquals(listOf("Good night"), screen.rows(1).map { it.second })
+        shadowOf(screen).clickMenuItem(R.id.del)
+        screen.rows(0)
+
+        screen.showTab(4)
+        waitFor { screen.rows(2)[0].first.findViewById<ImageView>(ResourceIds.fav).takeIf { shadowOf(it.drawable).createdFromResId == R.drawable.ic_star_gray_24dp } }
     }
 
     @Test
     fun leavingTheListsBeforeTheirBottomAdsComeIsNoCrash() {
         val screen = launch()
-        // Each list asks for its bottom ad when shown; two pages on (here without the scroll, which
-        // keeps the pages it passes until it ends), its view is gone before the ad comes.
+        // Each list asks for its bottom ad when shown; the ad comes when the list is two pages away
+        // (here without the scroll, which keeps the pages it passes until it ends).
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
         for (pages in listOf(listOf(1, 3), listOf(4, 3, 1))) {
             pages.forEach { pager.setCurrentItem(it, false) }
