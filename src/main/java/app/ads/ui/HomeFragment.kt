@@ -160,9 +160,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         // The switch shows whether the service runs (the tap's own toggle is undone); ChatScreen turns it on or off.
         fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setOnClickListener { (it as SwitchCompat).toggle(); startActivity(Intent(activity, ChatScreen::class.java)) }
         fragmentView?.findViewById<EditText>(R.id.etLanguage)?.isFocusable = true
-        // Called from onCreateView, where getView() is still null, so lookups through view find
-        // nothing here. Only fragmentView holds the inflated layout at this point.
-        view?.findViewById<EditText>(R.id.etLanguage)?.let { editText ->
+        fragmentView?.findViewById<EditText>(R.id.etLanguage)?.let { editText ->
             context?.let { KeyboardUtils.showKeyboard(it, editText) }
         }
         fragmentView?.findViewById<Button>(R.id.btnTranslate)?.setOnClickListener {
@@ -178,9 +176,6 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     performTranslation()
                 }
             } else showCharacterLimitDialog()
-        }
-        context?.let {
-            KeyboardUtils.showKeyboard(it, fragmentView?.findViewById<View>(R.id.etLanguage)!!)
         }
     }
 

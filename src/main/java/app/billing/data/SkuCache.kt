@@ -73,15 +73,14 @@ interface SkuCache {
             priceCurrencyCode = skuDetails.priceCurrencyCode
         )
 
-        // An existing entry is replaced by the fresh details only when the trial length or price
-        // differs (always so for a placeholder), and it keeps its purchasable flag: an owned sku
-        // stays not purchasable.
+        // An existing entry keeps its stored fields; only its purchasable flag is set, and only
+        // when the trial length or price differs.
         if (currentCacheItem != null) {
             val newTrialPeriod = trialPeriod.toString() != currentCacheItem.freeTrialPeriod
             val newPrice = skuDetails.price != currentCacheItem.price
 
             if (newTrialPeriod || newPrice) {
-                insertSkuDetails(newCacheItem.copy(canPurchase = currentCacheItem.canPurchase))
+                updateSkuPurchasable(skuDetails.sku, true)
             }
         } else {
             insertSkuDetails(newCacheItem)

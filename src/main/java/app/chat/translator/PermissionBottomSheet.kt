@@ -23,7 +23,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         dismiss()
     }
     fun onContinueClicked(view: android.view.View) {
-        // When there is no activity, or it is finishing, no request is made, but m2() still runs.
+        // When there is no activity, or it is finishing, no request is made, but dismiss() still runs.
         requestCameraPermission()
         dismiss()
     }

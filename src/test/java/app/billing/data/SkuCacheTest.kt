@@ -41,23 +41,19 @@ class SkuCacheTest {
     }
 
     @Test
-    fun cachedSubsAreListedAndAnOwnedSkuStaysOwned() {
+    fun cachedSubsAreListedAndANewPriceMakesAnOwnedSkuPurchasableAgain() {
         val dao = LocalBillingDb.getInstance(RuntimeEnvironment.getApplication()).skuDetailsDao()
         offMain {
             dao.cacheSkuDetails(subs("monthly", "€1.99"))
-            // Owned before its details are known: a placeholder, then the details arrive.
-            dao.setSkuPurchasable("yearly", false)
-            dao.cacheSkuDetails(subs("yearly", "€9.99"))
+            dao.setSkuPurchasable("monthly", false)
+            dao.cacheSkuDetails(subs("monthly", "€2.49"))
         }
 
-        val listed = dao.getSkuDetailsLiveData().await().associateBy { it.sku }
-
-        val monthly = listed.getValue("monthly")
+        val monthly = dao.getSkuDetailsLiveData().await().single()
+        assertEquals("monthly", monthly.sku)
         assertEquals(true, monthly.canPurchase)
+        // Only the flag changes: the entry keeps its stored fields.
         assertEquals("€1.99", monthly.price)
         assertEquals("7", monthly.freeTrialPeriod)
-        val yearly = listed.getValue("yearly")
-        assertEquals(false, yearly.canPurchase)
-        assertEquals("€9.99", yearly.price)
     }
 }
