@@ -10,8 +10,8 @@ import ozone.voice.translater.activities.ProcessOcrActivity
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 
 /**
- * ProcessOcrActivity's retake question: Retake leaves the recognised text (RESULT_CANCELED, no
- * text) for another picture; the close icon keeps it.
+ * ProcessOcrActivity's retake question: Retake leaves the recognised text (RESULT_FIRST_USER, no
+ * text) and LanguageFragment shows the camera again; the close icon keeps it.
  */
 class OcrRetakeDialogue : AppCompatDialogFragment() {
 
@@ -27,7 +27,7 @@ class OcrRetakeDialogue : AppCompatDialogFragment() {
         view.findViewById<View>(R.id.btnClose).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.btnRetake).setOnClickListener {
             dismiss()
-            (activity as? ProcessOcrActivity)?.finishWithResult(Activity.RESULT_CANCELED, "")
+            (activity as? ProcessOcrActivity)?.finishWithResult(Activity.RESULT_FIRST_USER, "")
         }
     }
 }

@@ -73,6 +73,8 @@ class LanguageFragment: NativeAdFragment() {
                     e.printStackTrace()
                 }
 
+            } else if (resultCode == Activity.RESULT_FIRST_USER) {
+                (activity as CameraActivity).showFragment(CameraFragment())
             } else {
                 Toast.makeText(requireContext(), "No Picture Selected", Toast.LENGTH_SHORT).show()
             }

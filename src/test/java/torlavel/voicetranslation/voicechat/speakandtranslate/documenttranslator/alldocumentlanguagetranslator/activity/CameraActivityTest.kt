@@ -33,7 +33,7 @@ import javax.imageio.ImageIO
 /**
  * The camera/OCR input as HomeFragment starts it: a gallery image goes through the crop, the OCR
  * language and ProcessOcrActivity (Debian's tesseract behind the ML Vision stand-in), and the text
- * comes back to the caller under "102".
+ * comes back to the caller under "102"; Retake there shows the camera again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowImageDecoderFd::class])
@@ -83,10 +83,14 @@ class CameraActivityTest {
         idle()
     }
 
-    /** CameraActivity as HomeFragment starts it; the picked image through crop and language to ProcessOcrActivity. */
-    private fun recognise(text: String?, inOcr: (ProcessOcrActivity) -> Unit): CameraActivity {
+    /** CameraActivity as HomeFragment starts it. */
+    private fun start(): CameraActivity {
         val intent = Intent(app, CameraActivity::class.java).putExtra("actionType", OcrAction.OPEN_CAMERA.toString())
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+    }
+
+    /** The picked image through crop and language to ProcessOcrActivity. */
+    private fun recognise(text: String?, camera: CameraActivity = start(), inOcr: (ProcessOcrActivity) -> Unit): CameraActivity {
         camera.findViewById<View>(R.id.ivGalleryPicker).performClick()
         val pick = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
@@ -99,8 +103,14 @@ class CameraActivityTest {
     }
 
     @Test
-    fun printedWordsComeBackUnder102() {
-        val camera = recognise("HELLO WORLD") { ocr ->
+    fun afterRetakeTheNewPicturesWordsComeBackUnder102() {
+        val first = recognise("RETAKE") { ocr ->
+            idleUntil { ocr.findViewById<EditText>(R.id.etRecognizedTextView).text.isNotBlank() }
+            ocr.findViewById<View>(R.id.fabRetake).performClick()
+            idle()
+            ocr.supportFragmentManager.findFragmentByTag("OcrRetakeDialogue")!!.requireView().findViewById<View>(R.id.btnRetake).performClick()
+        }
+        val camera = recognise("HELLO WORLD", first) { ocr ->
             val text = ocr.findViewById<EditText>(R.id.etRecognizedTextView)
             idleUntil { text.text.isNotBlank() }
             ocr.findViewById<View>(R.id.fabViewCopy).performClick()
