@@ -6,12 +6,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +29,7 @@ import app.ui.helpers.AdActivityHelper
 import app.ui.helpers.SnackbarUtil
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.activity.DashbordScreen
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage
 
 /**
@@ -37,6 +42,7 @@ class ConversationFragment : Fragment(), ViewEventListener {
     private val viewModel: ChatViewModel by sharedViewModel()
     private var adapter: ChatAdapter? = null
     private var adsRemoved = false
+    private var selectionMode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_conversation, container, false)
@@ -142,9 +148,50 @@ class ConversationFragment : Fragment(), ViewEventListener {
         }
     }
 
-    override fun onViewBound(view: View?, position: Int) {}
+    /** A long-pressed bubble starts the contextual bar, as on the lists; its delete removes the selected messages. */
+    override fun onViewBound(view: View?, position: Int) {
+        adapter!!.selectedCount = 0
+        (context as AppCompatActivity?)?.startSupportActionMode(object : ActionMode.Callback {
+            override fun onDestroyActionMode(mode: ActionMode) {
+                (activity as DashbordScreen).hideHomeAsUp()
+                selectionMode = false
+                adapter?.clearSelection()
+                adapter?.selectedCount = 0
+            }
 
-    override fun onEvent(adPosition: Int, viewId: String) {}
+            override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+                (activity as DashbordScreen).collapseActionBar()
+                DashbordScreen.actionMode = mode
+                activity!!.menuInflater.inflate(R.menu.contextual_menu, menu)
+                selectionMode = true
+                adapter?.toggleSelection(position)
+                updateSelectionTitle()
+                return true
+            }
+
+            override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
+
+            override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+                // The selected bubbles are the pinned messages (ChatAdapter.toggleSelection).
+                viewModel.chatList?.removeAll { it.isPinned }
+                viewModel.refreshChat()
+                mode.finish()
+                return false
+            }
+        })
+    }
+
+    override fun onEvent(adPosition: Int, viewId: String) {
+        // While the contextual bar is up, a tap toggles the bubble.
+        if (selectionMode) {
+            adapter!!.toggleSelection(adPosition)
+            updateSelectionTitle()
+        }
+    }
+
+    private fun updateSelectionTitle() {
+        DashbordScreen.actionMode?.setTitle(adapter!!.selectedCount.toString() + " selected")
+    }
 
     private companion object {
         const val SPEECH_LEFT = 2001

@@ -131,7 +131,7 @@ class DashbordTabsTest {
     }
 
     @Test
-    fun aConversationSavedOnTab0ShowsInSavedChatAndOpensThereAgain() {
+    fun aConversationSavedOnTab0ShowsInSavedChatOpensThereAgainAndDeletesSelectedBubbles() {
         val screen = launch()
         screen.showTab(0)
         fun say(input: Int, send: Int, text: String, count: Int) {
@@ -155,5 +155,16 @@ class DashbordTabsTest {
         val bubbles = again.rows(2, R.id.conversationList, R.id.txtMessage)
         assertEquals(listOf("Good morning", "Buenos días"), bubbles.map { it.second })
         assertEquals(listOf("Buenos días", "Good morning"), bubbles.map { it.first.findViewById<TextView>(R.id.targetTrans).text.toString() })
+
+        // A long-press selects a bubble and closing the bar clears it; a tap while selecting toggles.
+        bubbles[1].first.performLongClick()
+        DashbordScreen.actionMode!!.finish()
+        bubbles[0].first.performLongClick()
+        bubbles[1].first.performClick()
+        assertEquals("2 selected", DashbordScreen.actionMode!!.title)
+        bubbles[1].first.performClick()
+        assertEquals("1 selected", DashbordScreen.actionMode!!.title)
+        DashbordScreen.actionMode!!.menu.performIdentifierAction(R.id.action_delete, 0)
+        assertEquals(listOf("Buenos días"), again.rows(1, R.id.conversationList, R.id.txtMessage).map { it.second })
     }
 }
