@@ -30,7 +30,7 @@ class DashbordScreen : AppCompatActivity() {
     val homeFragment = HomeFragment()
 
     companion object {
-        /** The contextual action bar of the list that started one (History, Favourite, Saved chat). */
+        /** The contextual action bar of the list that started one (History, Favourite, Saved chat, Conversation). */
         var actionMode: ActionMode? = null
     }
 
