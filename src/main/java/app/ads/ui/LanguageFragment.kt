@@ -199,7 +199,7 @@ class LanguageFragment: NativeAdFragment() {
 
     fun setupViews() {
         requireView().findViewById<ImageView>(ResourceIds.btnBack).setOnClickListener {
-
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         requireView().findViewById<Button>(ResourceIds.processDocument).setOnClickListener {
             Timber.tag(screenEventName).d("on Process Document is clicked")

@@ -89,14 +89,20 @@ class CameraActivityTest {
         return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
     }
 
-    /** The picked image through crop and language to ProcessOcrActivity. */
-    private fun recognise(text: String?, camera: CameraActivity = start(), inOcr: (ProcessOcrActivity) -> Unit): CameraActivity {
+    /** The picked image through the crop to the language screen. */
+    private fun toLanguageScreen(text: String?, camera: CameraActivity = start()): CameraActivity {
         camera.findViewById<View>(R.id.ivGalleryPicker).performClick()
         val pick = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(galleryImage(text)))
         idle()
         runStarted(camera, UCropActivity::class.java)
+        return camera
+    }
+
+    /** The picked image through crop and language to ProcessOcrActivity. */
+    private fun recognise(text: String?, camera: CameraActivity = start(), inOcr: (ProcessOcrActivity) -> Unit): CameraActivity {
+        toLanguageScreen(text, camera)
         camera.findViewById<View>(R.id.processDocument).performClick()
         runStarted(camera, ProcessOcrActivity::class.java, inOcr)
         return camera
@@ -119,6 +125,14 @@ class CameraActivityTest {
         assertTrue(camera.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         assertEquals("HELLO WORLD", shadowOf(camera).resultIntent.getStringExtra("102"))
+    }
+
+    @Test
+    fun languageScreensBackFinishesCamera() {
+        val camera = toLanguageScreen("BACK")
+        camera.findViewById<View>(R.id.btnBack).performClick()
+        idle()
+        assertTrue(camera.isFinishing)
     }
 
     @Test
