@@ -193,7 +193,7 @@ class SplashScreen : AppCompatActivity() {
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
-        adView.advertiserView = adView.findViewById(R.id.ad_body)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
         (adView.headlineView as TextView).text = nativeAd.headline
         // A missing asset hides its view with INVISIBLE rather than GONE, so the layout keeps its

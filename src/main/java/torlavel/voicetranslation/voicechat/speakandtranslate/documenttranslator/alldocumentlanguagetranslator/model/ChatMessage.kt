@@ -32,10 +32,10 @@ open class ChatMessage : TranslationTable {
 
     override fun equals(other: Any?): Boolean {
         if (other==null) return false
-        val temp = other as ChatMessage
+        val temp = other as? ChatMessage ?: return false
         try {
-            // Equal when either text field matches. Two null sourceText values count as a match.
-            return sourceText==temp.sourceText || translationText==temp.translationText
+            // Equal when both belong to the same saved conversation (translationText holds its id).
+            return translationText==temp.translationText
         } catch (e: Exception){
             e.printStackTrace()
         }
@@ -43,26 +43,9 @@ open class ChatMessage : TranslationTable {
         return true
     }
 
-    /**
-     * Folds every field in with the 31 multiplier. A nullable field adds 0 when null.
-     */
+    /** From translationText alone, as equals compares it. */
     override fun hashCode(): Int {
-        var result = sourceLanguage.hashCode()
-        result = 31 * result + messageType
-        result = 31 * result + targetLanguage.hashCode()
-        result = 31 * result + isPinned.hashCode()
-        result = 31 * result + originalText.hashCode()
-        result = 31 * result + lineCount
-        result = 31 * result + rank
-        result = 31 * result + translationText.hashCode()
-        result = 31 * result + position
-        result = 31 * result + (sourceText?.hashCode() ?: 0)
-        result = 31 * result + isStarred.hashCode()
-        result = 31 * result + (pronunciation?.hashCode() ?: 0)
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + (translatedText?.hashCode() ?: 0)
-        result = 31 * result + id.hashCode()
-        return result
+        return translationText.hashCode()
     }
 
     /**

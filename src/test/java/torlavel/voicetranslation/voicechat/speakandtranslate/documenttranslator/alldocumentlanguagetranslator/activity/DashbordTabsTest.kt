@@ -140,20 +140,23 @@ class DashbordTabsTest {
     fun aConversationSavedOnTab0ShowsInSavedChatOpensThereAgainAndDeletesSelectedBubbles() {
         val screen = launch()
         screen.showTab(0)
-        fun say(input: Int, send: Int, text: String, count: Int) {
-            screen.findViewById<EditText>(input).setText(text)
-            screen.findViewById<View>(send).performClick()
-            screen.rows(count, R.id.conversationList, R.id.txtMessage)
+        fun DashbordScreen.say(input: Int, send: Int, text: String, count: Int) {
+            findViewById<EditText>(input).setText(text)
+            findViewById<View>(send).performClick()
+            rows(count, R.id.conversationList, R.id.txtMessage)
         }
-        say(R.id.leftInput, R.id.leftSend, "Good morning", 1)
-        say(R.id.rightInput, R.id.rightSend, "Buenos días", 2)
+        screen.say(R.id.leftInput, R.id.leftSend, "Good morning", 1)
+        screen.say(R.id.rightInput, R.id.rightSend, "Buenos días", 2)
         shadowOf(screen).clickMenuItem(R.id.save)
+        // A second conversation that begins with the same words is saved as one of its own.
+        launch().apply { showTab(0); say(R.id.leftInput, R.id.leftSend, "Good morning", 1); shadowOf(this).clickMenuItem(R.id.save) }
 
-        // A second dashboard starts with no conversation; Saved chat lists the saved one.
+        // A new dashboard starts with no conversation; Saved chat lists the saved ones.
         val again = launch()
         again.showTab(1)
-        val (row, title) = again.rows(1).single()
-        assertEquals("Conversation 1", title)
+        val rows = again.rows(2)
+        assertEquals(listOf("Conversation 1", "Conversation 2"), rows.map { it.second })
+        val row = rows[0].first
         assertEquals("Total : 2", row.findViewById<TextView>(ResourceIds.outputlangTV).text)
 
         row.performClick()
