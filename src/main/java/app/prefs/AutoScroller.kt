@@ -12,8 +12,8 @@ import java.lang.reflect.Type
 
 object AutoScroller {
 /**
- * File-level state shared by all calls; each startAutoScroll call overwrites the handler and
- * runnable.
+ * File-level state shared by all calls; each startAutoScroll call removes the pending runnable,
+ * then overwrites the handler and runnable.
  */
 private lateinit var timerHandler: Handler
 private var timerRunnable: Runnable? = null
@@ -30,10 +30,16 @@ fun loadAdModels(key: String,sharedPreferenceData: AdViewHelper): List<AdModel>?
 @SuppressLint("NotifyDataSetChanged")
 fun startAutoScroll(recyclerView: RecyclerView, size: Int) {
     var counter = 0
+    timerRunnable?.let { timerHandler.removeCallbacks(it) }
     // The calling thread must have a Looper, or the !! throws.
     timerHandler = Handler(Looper.myLooper()!!)
     timerRunnable = object : Runnable {
         override fun run() {
+            // A list off screen (its window closed) ends the ticks and is let go.
+            if (!recyclerView.isAttachedToWindow) {
+                timerRunnable = null
+                return
+            }
             // Drops any queued copy of this runnable so only one tick stays pending.
             timerHandler.removeCallbacks(this)
             // With size 3, smoothScrollToPosition receives 0, 1, 2, 0, 1, one value every 5000 ms.

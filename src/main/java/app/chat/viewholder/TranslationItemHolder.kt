@@ -72,8 +72,8 @@ class TranslationItemHolder(
     }
 
     /**
-     * Flips the favourite flag and icon together, then saves the record. The view's context must
-     * be a DashbordScreen, or the cast throws.
+     * Flips the favourite flag and icon together (a selected row keeps its select icon), then saves
+     * the record. The view's context must be a DashbordScreen, or the cast throws.
      */
     fun toggleFavorite(data: TranslationTable, imageView: ImageView, position: Int) {
         if (data.favorite) {
@@ -84,6 +84,7 @@ class TranslationItemHolder(
             data.favorite = true
             imageView.setImageResource(R.drawable.ic_star_black_24dp)
         }
+        if (data.selected) updateFavIcon(data, imageView)
         (imageView.context as DashbordScreen).translatorViewModel.saveTranslation(data)
     }
 

@@ -112,12 +112,14 @@ class ConversationWindow(val context: AccessibilityService) :
 
                     userInputTranslator.setOnTranslatedListener(object  : TextTranslator.OnTranslatedListener {
                         override fun onTranslated(translatedText: String?, details: String?) {
+                            // displayConversations may replace the list while the request is
+                            // pending, so the index is rechecked and must still hold the tapped
+                            // message.
+                            val tapped = conversationList.size > position && conversationList[position].originalText == previousMessage
                             if(translatedText == "0") {
-                                retryTranslation(position, previousMessage)
+                                if(tapped) retryTranslation(position, previousMessage)
                             } else {
-                                // displayConversations may replace the list while the request is
-                                // pending, so the index is rechecked.
-                                if(conversationList.size > position){
+                                if(tapped){
                                     conversationList[position].text = translatedText
                                     conversationadapter.refreshItem(position)
                                 }

@@ -14,7 +14,7 @@ class TranslationRetryTimer(
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {
-        if (position < window.conversationList.size) {
+        if (position < window.conversationList.size && window.conversationList[position].originalText == oldText) {
             window.conversationList[position].text = oldText
             window.conversationadapter.refreshItem(position)
         }

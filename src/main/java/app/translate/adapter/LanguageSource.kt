@@ -21,13 +21,13 @@ class LanguageSource {
         // adds a region, as with af and af-ZA further down.
         languages.add(LanguageItem("English (En)", R.drawable.english, "en", "en"))
         languages.add(LanguageItem("Afrikaans (Afrikaans)", R.drawable.afrikaans, "af", "af-ZA"))
-        languages.add(LanguageItem("Albanian (shqiptar)", R.drawable.albanian, "sq", "al-SQ"))
+        languages.add(LanguageItem("Albanian (shqiptar)", R.drawable.albanian, "sq", "sq-AL"))
         languages.add(LanguageItem("Amharic (አማርኛ)", R.drawable.amharic, "am", "am-ET"))
         languages.add(LanguageItem("Arabic (عربى)", R.drawable.arabic, "ar", "ar-SA"))
         languages.add(LanguageItem("Armenian (հայերեն)", R.drawable.armenian, "hy", "hy-AM"))
         languages.add(LanguageItem("Azeerbaijani (Azərbaycan)", R.drawable.azeerbaijani, "az", "az-AZ"))
         languages.add(LanguageItem("Basque (Euskara)", R.drawable.basque, "eu", "eu-ES"))
-        languages.add(LanguageItem("Belarusian (беларускі)", R.drawable.belarusian, "be", "ru-BG"))
+        languages.add(LanguageItem("Belarusian (беларускі)", R.drawable.belarusian, "be", "be-BY"))
         languages.add(LanguageItem("Bengali (বাংলা)", R.drawable.bengali, "bn", "bn-BD"))
         languages.add(LanguageItem("Bosnian (Bosanski)", R.drawable.bosnian, "bs", "bs"))
         languages.add(LanguageItem("Bulgarian (български)", R.drawable.belarusian, "bg", "bg-BG"))
@@ -35,9 +35,9 @@ class LanguageSource {
         // langCode is not always two letters. Cebuano, Hawaiian and Hmong use three, and the
         // Chinese entries add a region.
         languages.add(LanguageItem("Cebuano (Cebuano)", R.drawable.catalan, "ceb", "ceb-PHL"))
-        // Both Chinese entries share the speechCode zh-Hant while their langCodes differ.
-        // speechCode therefore cannot serve as a unique key, so match on langCode.
-        languages.add(LanguageItem("Chinese (中文)", R.drawable.chinese, "zh-CN", "zh-Hant"))
+        // The two Chinese speechCodes name the script: zh-Hans for Simplified, zh-Hant for
+        // Traditional.
+        languages.add(LanguageItem("Chinese (中文)", R.drawable.chinese, "zh-CN", "zh-Hans"))
         languages.add(LanguageItem("Chinese(Traditional) (中國傳統的)", R.drawable.chinese, "zh-TW", "zh-Hant"))
         // Some entries repeat langCode as speechCode with no region, as this one does.
         languages.add(LanguageItem("Corsican (Corsu)", R.drawable.corsican, "co", "co"))

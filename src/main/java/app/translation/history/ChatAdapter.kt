@@ -42,7 +42,7 @@ class ChatAdapter(
     // Function to toggle selection of a message
     fun toggleSelection(position: Int) {
         // The position must hold a message row, because an ad row fails this cast. selectedCount
-        // moves in step with each pinned flip.
+        // moves in step with each pinned flip, and clearSelection sets it back to 0.
         val item = items[position] as ChatMessageItem
         if (item.message.isPinned) {
             selectedCount--  // Decrease count when unselecting
@@ -61,6 +61,7 @@ class ChatAdapter(
                 it.message.isPinned = false
             }
         }
+        selectedCount = 0
         notifyDataSetChanged()
     }
 

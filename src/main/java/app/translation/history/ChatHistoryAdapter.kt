@@ -22,12 +22,14 @@ class ChatHistoryAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdResultCallback, KoinComponent {
 
     /**
-     * Changed only by toggleSelection. clearSelection, setItems and clearItems leave it as it is.
+     * Moved by toggleSelection. clearSelection and clearItems set it back to 0, and setItems to the
+     * number of selected messages it is given.
      */
     var selectedCount = 0
 
     fun clearItems() {
         items.clear()
+        selectedCount = 0
         notifyDataSetChanged()
     }
 
@@ -61,6 +63,7 @@ class ChatHistoryAdapter(
                 item.message.isSelected = false
             }
         }
+        selectedCount = 0
         notifyDataSetChanged()
     }
 
@@ -116,6 +119,7 @@ class ChatHistoryAdapter(
         // created after this call.
         this@ChatHistoryAdapter.layoutMode = layoutMode
         items.clear()
+        selectedCount = convertList?.count { it.isSelected } ?: 0
 
         convertList?.let { sourceList ->
             sourceList.forEachIndexed { index, item ->

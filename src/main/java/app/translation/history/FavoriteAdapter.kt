@@ -81,6 +81,7 @@ class FavoriteAdapter(
                 it.table.isSelected = false
             }
         }
+        selectedCount = 0
         notifyDataSetChanged()  // Refresh the entire list
     }
 
@@ -147,6 +148,7 @@ class FavoriteAdapter(
         isHistory: Boolean
     ) {
         items.clear()
+        selectedCount = favorites?.count { it.isSelected } ?: 0
         this.fontSize = fontSize
         // A null list leaves the adapter empty. An exception while adding one favorite is
         // swallowed and the loop goes on to the next.

@@ -26,8 +26,8 @@ class TranslationHistoryAdapter(
     AdResultCallback, KoinComponent {
 
     /**
-     * Changed only by toggleSelection, one step per toggle. clearSelection and setItems leave it
-     * as it is.
+     * Moved by toggleSelection, one step per toggle. clearSelection sets it back to 0, and setItems
+     * to the number of selected rows it is given.
      */
     var selectedCount = 0
 
@@ -73,6 +73,7 @@ class TranslationHistoryAdapter(
                 item.table.isSelected = false
             }
         }
+        selectedCount = 0
         notifyDataSetChanged()
     }
 
@@ -135,6 +136,7 @@ class TranslationHistoryAdapter(
     ) {
         this@TranslationHistoryAdapter.layoutMode = layoutMode
         this@TranslationHistoryAdapter.items.clear()
+        selectedCount = convertList?.count { it.isSelected } ?: 0
 
         convertList?.let { sourceList ->
             sourceList.forEachIndexed { index, item ->

@@ -42,14 +42,17 @@ object AppUtils : KoinComponent {
     @Synchronized
     fun showProgress(activity: Activity, msg: String = "Please Wait") {
         // Each call replaces the stored dialog, so dismissProgress only reaches the most recent
-        // one.
+        // one; the one it replaces is dismissed below if still on screen. One whose activity is
+        // gone still reads isShowing, but its window went with the activity (its decor has no
+        // parent), and dismissing it would throw.
+        val shown = progressDialog
         progressDialog = ProgressDialog(activity)
         progressDialog!!.setMessage(msg)
         progressDialog!!.setCancelable(false)
         // Nothing is shown while the activity is finishing.
         if (progressDialog != null && !activity.isFinishing()) {
-            if (progressDialog!!.isShowing) {
-                dismissProgress(activity)
+            if (shown != null && shown.isShowing && shown.window?.decorView?.parent != null) {
+                shown.dismiss()
             }
             progressDialog!!.show()
         }

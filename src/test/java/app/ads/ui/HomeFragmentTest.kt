@@ -11,12 +11,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import app.chat.translator.ActivityHolder
 import app.chat.translator.PermissionBottomSheet
 import app.net.TranslateServerProcess
 import app.notification.TinyDB
 import app.translate.viewmodel.ChatViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -191,5 +193,14 @@ class HomeFragmentTest {
         screen.receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("102", "Text from a photo"))
         looper.idleFor(Duration.ofMillis(500))
         assertEquals("Text from a photo", input.text.toString())
+    }
+
+    @Test
+    fun thePermissionSheetHoldsTheActivityItIsShownOnNotAnEarlierOne() {
+        val again = Robolectric.buildActivity(DashbordScreen::class.java).setup().get()
+        looper.idle()
+        again.homeFragment.requestCameraPermission()
+        looper.idle()
+        assertSame(again, ActivityHolder.instance.activity.get())
     }
 }

@@ -90,6 +90,13 @@ class ChatViewModelTest {
     }
 
     @Test
+    fun speechInputAsksForTheChosenLanguage() {
+        // The tag Home's and Conversation's microphones hand the recogniser.
+        val tags = listOf("sq", "be", "zh-CN", "zh-TW").map { viewModel.getLanguageName(viewModel.getLanguageId(it)) }
+        assertEquals(listOf("sq-AL", "be-BY", "zh-Hans", "zh-Hant"), tags)
+    }
+
+    @Test
     fun favouritesFollowTheStarAndHistoryDeletes() {
         translate("en", "es", "Good morning")
         val row = await { viewModel.loadTranslations(it) }.single()

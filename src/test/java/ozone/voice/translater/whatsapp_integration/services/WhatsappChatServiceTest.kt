@@ -20,8 +20,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.translator.RemoteConfig
+import app.net.ApiClient
 import app.net.TranslateServerProcess
 import app.prefs.PrefsUtil
+import app.voice.translator.whatsapp.model.ChatMessage2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -211,6 +213,23 @@ class WhatsappChatServiceTest {
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
         assertFalse(window.isAttachedToWindow)
+    }
+
+    @Test
+    fun aTappedMessageWhoseTranslationFailsAfterTheListShrankLeavesTheListAsItIs() {
+        PrefsUtil.getPrefs(app).edit().putBoolean("KEY_IS_PURCHASED", true).commit()
+        bind()
+        startForegroundService()
+        enterChat()
+        idle(500)
+
+        // The stand-in server has no French, so the translation fails; a rescan meanwhile reads one message.
+        chooseLanguage("fr")
+        window.findViewById<RecyclerView>(R.id.conversationList).getChildAt(1).performClick()
+        service.chatWindow.displayConversations(listOf(ChatMessage2("Buenos días", "10:00", "recieved", "")))
+        awaitThat { ApiClient.httpClient.dispatcher().runningCallsCount() == 0 }
+        idle(3000)
+        assertEquals(listOf("Buenos días"), listed())
     }
 }
 

@@ -8,10 +8,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ads.callback.ItemsCallback
+import app.ads.callback.ViewEventListener
 import app.core.model.ResourceIds
 import app.net.TranslateServerProcess
 import app.translate.adapter.TranslationItem
 import app.translate.adapter.api.request.TranslationRequest
+import app.translation.history.ChatAdapter
+import app.translation.history.TranslationHistoryAdapter
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage
 import java.time.Duration
 
 /** DashbordScreen's History, Favourite, Saved chat and Conversation tabs, on real translations. */
@@ -90,6 +94,31 @@ class DashbordTabsTest {
         screen.translatorViewModel.loadTranslations { left = it.size }
         assertEquals(0, waitFor { left })
         screen.rows(0)
+    }
+
+    @Test
+    fun theSelectionCountFollowsAReloadAndAClear() {
+        val controller = Robolectric.buildActivity(DashbordScreen::class.java).setup()
+        val screen = controller.get()
+        screen.translate("Good morning")
+        screen.translate("Good night")
+        screen.showTab(4)
+        screen.rows(2)[1].first.performLongClick()
+
+        // Back from another app, History loads its rows again, none selected; a tap selects one.
+        controller.pause().resume()
+        val rows = waitFor { screen.rows(2).takeIf { shadowOf(it[1].first.findViewById<ImageView>(ResourceIds.fav).drawable).createdFromResId != R.drawable.ic_select } }
+        rows[0].first.performClick()
+        assertEquals("1 selected", DashbordScreen.actionMode!!.title)
+
+        // A cleared selection counts nothing, in History and in the conversation's bubbles.
+        val shown = screen.supportFragmentManager.fragments.first { it.isResumed }
+        val history = shown.requireView().findViewById<RecyclerView>(ResourceIds.list_content).adapter as TranslationHistoryAdapter
+        val chat = ChatAdapter(shown as ViewEventListener, "").apply { setMessages(arrayListOf(ChatMessage()), true, false, 1, false) }
+        chat.toggleSelection(0)
+        history.clearSelection()
+        chat.clearSelection()
+        assertEquals(listOf(0, 0), listOf(history.selectedCount, chat.selectedCount))
     }
 
     @Test
