@@ -183,8 +183,7 @@ fun loadNativeAd(
       }
     }
 
-    // A Facebook error here is only logged. onResult is not called, so the caller's null branch is
-    // not reached from this path.
+    // A Facebook error here is logged and onResult gets null, so the caller's null branch runs.
     1 -> {
       val fbNativeAd = NativeAd(context, facebookId)
       val fbNativeAdListener: NativeAdListener =
@@ -205,6 +204,7 @@ fun loadNativeAd(
               AppUtils.logMessage(
                   context, tag, "Facebook Native Failed ${error?.errorCode} Periority = $priority"
               )
+              onResult(null)
             }
 
             override fun onLoggingImpression(p0: Ad?) {}
@@ -319,7 +319,7 @@ private fun loadAdmobInterstitial(
         override fun onAdLoaded(
             interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd
         ) {
-          // The plain callback reports dismissal only. A failed show triggers no reload here,
+          // The plain callback reports a failed show as a dismissal. It loads no Facebook ad,
           // unlike the priority-2 path.
           interstitialAd.fullScreenContentCallback =
               InterstitialFullScreenCallback(tag, onInterstitialClosed, interstitialAd)
@@ -417,7 +417,7 @@ fun populateAdmobNativeView(
 
   adView.iconView = adView.findViewById(R.id.ad_app_icon)
 
-  adView.advertiserView = adView.findViewById(R.id.ad_body)
+  adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
   (adView.headlineView as TextView).text = nativeAd.headline
 

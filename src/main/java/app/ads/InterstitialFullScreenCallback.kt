@@ -6,8 +6,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
- * Show callback for AdMob interstitials without a fallback. It reports only dismissal, passing
- * back the same ad.
+ * Show callback for AdMob interstitials without a fallback. It reports dismissal, and a failed
+ * show as one, passing back the same ad.
  */
 class InterstitialFullScreenCallback(
     val tag: String, val onAdClosed: (Any) -> Unit, val interstitialAd: InterstitialAd
@@ -20,12 +20,12 @@ class InterstitialFullScreenCallback(
     }
 
     /**
-     * A failed show is only logged. onAdClosed never fires, so a caller waiting for close is not
-     * notified.
+     * A failed show ends like a dismissal: onAdClosed fires, so a caller waiting for close goes on.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
         // Called when fullscreen content failed to show.
         Log.d(tag, "Ad failed to show.")
+        onAdClosed(interstitialAd)
     }
 
     override fun onAdShowedFullScreenContent() {

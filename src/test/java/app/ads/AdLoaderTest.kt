@@ -2,12 +2,15 @@ package app.ads
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.ads.NativeAdLayout
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.StandIn
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.junit.After
@@ -56,11 +59,27 @@ class AdLoaderTest {
 
         val adView = admobContainer.getChildAt(0) as NativeAdView
         assertEquals(StandIn.HEADLINE, adView.findViewById<TextView>(R.id.tvAdmobTitle).text)
+        // The body stays when the ad names no advertiser.
+        assertEquals(View.VISIBLE, adView.findViewById<TextView>(R.id.ad_body).visibility)
+        assertEquals(StandIn.BODY, adView.findViewById<TextView>(R.id.ad_body).text)
         assertEquals(StandIn.CALL_TO_ACTION, adView.findViewById<TextView>(R.id.ad_call_to_action).text)
         assertNotNull(adView.findViewById<ImageView>(R.id.ad_app_icon).drawable)
         val adLayout = fbContainer.getChildAt(0) as NativeAdLayout
         assertEquals(StandIn.HEADLINE, adLayout.findViewById<TextView>(R.id.tvFbAdTitle).text)
         assertEquals(StandIn.CALL_TO_ACTION, adLayout.findViewById<Button>(R.id.btnFbAdCallToAction).text)
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowCountsAsClosed() {
+        var ad: InterstitialAd? = null
+        val closed = mutableListOf<Any>()
+        // Priority 0: AdMob only; its show callback as the SDK would call it on a failed show.
+        loadAd(context, "AdLoaderTest", "admob-unit", "fb-placement", 0,
+            onResult = { ad = it as InterstitialAd }, onAdClosed = { closed += it }, onAdClicked = {})
+        shadowOf(Looper.getMainLooper()).idle()
+        ad!!.fullScreenContentCallback.onAdFailedToShowFullScreenContent(AdError(0, "Ad failed to show.", "com.google.android.gms.ads"))
+
+        assertEquals(listOf<Any>(ad!!), closed)
     }
 
     @Test

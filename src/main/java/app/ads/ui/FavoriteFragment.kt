@@ -74,14 +74,14 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                                 // uses fb_bottom_native, and anything else is cast to an AdMob
                                 // NativeAd.
                                 if (adMob is NativeAd) {
-                                    activity?.let { currentActivity ->
+                                    activity?.takeIf { view != null }?.let { currentActivity ->
                                         val adView = LayoutInflater.from(currentActivity).inflate(
                                             R.layout.fb_bottom_native,
                                             view?.findViewById(ResourceIds.layoutAdContainer),
                                             false
                                         ) as NativeAdLayout
-                                        // Uses view!!, so this callback expects the fragment view
-                                        // to still exist when the ad arrives.
+                                        // view!! holds: the block is skipped once the fragment
+                                        // view is gone.
                                         bindFacebookNativeAd(
                                             adView,
                                             adMob,

@@ -139,7 +139,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
                     if (ad != null) {
                         when (ad) {
                             is NativeAd -> {
-                                this@HistoryFragment.activity?.let {
+                                this@HistoryFragment.activity?.takeIf { view != null }?.let {
                                     val inflater = LayoutInflater.from(it)
                                     // The container is passed only as the layout parent. Because
                                     // attachToRoot is false, binding adds the view.

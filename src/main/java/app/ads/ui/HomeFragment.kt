@@ -586,8 +586,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     }
 
     fun updateChatTranslatorSwitch() {
-        // This is null when no context is attached, and then the switch is left as it was. When
-        // the service is stopped only the text changes; the checked state is not cleared.
+        // This is null when no context is attached, and then the switch is left as it was.
         val isServiceRunning = context?.let { ServiceUtils.isServiceRunning(it, ForegroundService::class.java) }
         if (isServiceRunning != null) {
             if (isServiceRunning) {
@@ -595,6 +594,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                 fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setChecked(isServiceRunning)
             } else {
                 fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setText("Enable Chat Translator")
+                fragmentView?.findViewById<SwitchCompat>(R.id.chatTranslatorSwitch)?.setChecked(false)
             }
         }
     }
@@ -775,7 +775,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     if (ad != null) {
                         // Any ad that is not a Facebook NativeAd is cast to the AdMob type.
                         if (ad is NativeAd) {
-                            activity?.let {
+                            activity?.takeIf { view != null }?.let {
                                 // Inflated against the container with attachToRoot false, so it
                                 // receives that container's layout params without being attached
                                 // here.
@@ -813,7 +813,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                 { ad ->
                     if (ad != null) {
                         if (ad is NativeAd) {
-                            activity?.let {
+                            activity?.takeIf { view != null }?.let {
                                 val adLayout = LayoutInflater.from(it)
                                     .inflate(
                                         R.layout.fb_dashbord_bottom_native,

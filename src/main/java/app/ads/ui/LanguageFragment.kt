@@ -123,7 +123,7 @@ class LanguageFragment: NativeAdFragment() {
                             // NativeAd, so any other type throws ClassCastException.
                             val isFacebook: Boolean = nativeAd is NativeAd
                             if (isFacebook) {
-                                activity?.let {
+                                activity?.takeIf { this@LanguageFragment.view != null }?.let {
                                     // Passing the container as parent with attachToRoot false
                                     // gives the inflated view the container's layout params
                                     // without adding it to the container.

@@ -43,9 +43,7 @@ abstract class NativeAdFragment : Fragment() {
         mAdmobNativeAdView.callToActionView =
             mAdmobNativeAdView.findViewById(R.id.ad_call_to_action)
         mAdmobNativeAdView.iconView = mAdmobNativeAdView.findViewById(R.id.ad_app_icon)
-        // The advertiser and body views are both R.id.ad_body, so the advertiser step below runs
-        // last and decides that view's text and visibility.
-        mAdmobNativeAdView.advertiserView = mAdmobNativeAdView.findViewById(R.id.ad_body)
+        mAdmobNativeAdView.advertiserView = mAdmobNativeAdView.findViewById(R.id.ad_advertiser)
 
         (mAdmobNativeAdView.headlineView as TextView).text = nativeAd.headline
 

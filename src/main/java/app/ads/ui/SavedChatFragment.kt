@@ -254,7 +254,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                                 // A Facebook `NativeAd` gets the Facebook layout. Any other loaded
                                 // ad is treated as the AdMob type in the branch below.
                                 loadedAd is NativeAd -> {
-                                    activity?.let {
+                                    activity?.takeIf { view != null }?.let {
                                         val inflater = LayoutInflater.from(it)
                                         val bannerView = inflater.inflate(
                                             R.layout.fb_bottom_chat_native,
@@ -498,9 +498,10 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                     return
                 }
                 // A held ad is shown before opening. If the Facebook ad has not loaded, a fresh
-                // load is started instead. The chat opens either way, and the held ad is kept for
-                // the next tap.
+                // load is started instead. The chat opens either way, and the held ad is dropped:
+                // closing a shown ad loads the next one.
                 pendingAd?.let { ad ->
+                        pendingAd = null
                         when (ad) {
                             is com.google.android.gms.ads.interstitial.InterstitialAd -> ad.show(activity)
                             is InterstitialAd -> if (ad.isAdLoaded) ad.show() else showInterstitialAd()

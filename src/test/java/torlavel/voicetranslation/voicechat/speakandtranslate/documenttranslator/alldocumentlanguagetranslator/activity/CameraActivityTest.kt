@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import app.ads.ui.LanguageFragment
 import app.core.model.OcrAction
 import app.core.model.OcrFailedDialog
 import app.testing.ShadowImageDecoderFd
@@ -133,6 +134,17 @@ class CameraActivityTest {
         camera.findViewById<View>(R.id.btnBack).performClick()
         idle()
         assertTrue(camera.isFinishing)
+    }
+
+    @Test
+    fun theLanguageScreensAdComingAfterItsViewIsGoneIsNoCrash() {
+        val camera = start()
+        val language = LanguageFragment()
+        camera.showFragment(language)
+        camera.supportFragmentManager.executePendingTransactions()
+        // Its view goes (as a back stack or a pager takes it) before the ad comes; it stays added.
+        camera.supportFragmentManager.beginTransaction().detach(language).commitNow()
+        idle()
     }
 
     @Test

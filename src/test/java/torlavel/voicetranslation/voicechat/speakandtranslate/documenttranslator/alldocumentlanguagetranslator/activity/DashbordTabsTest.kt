@@ -128,8 +128,10 @@ class DashbordTabsTest {
     fun leavingTheListsBeforeTheirBottomAdsComeIsNoCrash() {
         val screen = launch()
         // Each list asks for its bottom ad when shown; the ad comes when the list is two pages away
-        // (here without the scroll, which keeps the pages it passes until it ends).
+        // (here without the scroll, which keeps the pages it passes until it ends). With the
+        // pager's default page limit its view is gone by then, the fragment still added.
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
+        pager.offscreenPageLimit = 1
         for (pages in listOf(listOf(1, 3), listOf(4, 3, 1))) {
             pages.forEach { pager.setCurrentItem(it, false) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
