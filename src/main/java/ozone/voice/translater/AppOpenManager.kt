@@ -104,7 +104,7 @@ class AppOpenManager(private val myApplication: Application) : LifecycleObserver
 
     override fun onActivityDestroyed(activity: Activity) {
         // Cleared on destroy so a destroyed activity is not kept referenced.
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     /**

@@ -157,7 +157,7 @@ class ChatScreen : AppCompatActivity() {
         adView.setBodyView(adView.findViewById(R.id.ad_body))
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action))
         adView.setIconView(adView.findViewById(R.id.ad_app_icon))
-        adView.advertiserView = adView.findViewById(R.id.ad_body)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         (adView.headlineView as TextView).setText(nativeAd.headline)
         // Missing assets are made INVISIBLE, not GONE, so the layout keeps its size.
         if (nativeAd.body == null) {

@@ -228,9 +228,7 @@ class PermissionScreen : AppCompatActivity() {
             nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
             nativeAdView.callToActionView = nativeAdView.findViewById(R.id.ad_call_to_action)
             nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_app_icon)
-            // Advertiser and body use the same TextView, so a non-null advertiser text replaces
-            // the body text.
-            nativeAdView.advertiserView = nativeAdView.findViewById(R.id.ad_body)
+            nativeAdView.advertiserView = nativeAdView.findViewById(R.id.ad_advertiser)
             (nativeAdView.headlineView as TextView).text = nativeAd.headline
             if (nativeAd.body == null) {
                 // INVISIBLE rather than GONE keeps the layout size fixed when an asset is missing.
@@ -345,6 +343,7 @@ class PermissionScreen : AppCompatActivity() {
         } else {
             findViewById<Button>(ResourceIds.btnAccessbility).setTextColor(Color.parseColor("#000000"))
             findViewById<Button>(ResourceIds.btnAccessbility).setBackgroundResource(R.drawable.bg_gray_solid_rounded)
+            findViewById<Button>(ResourceIds.btnAccessbility).text = getString(R.string.enable_accessibility)
         }
     }
 

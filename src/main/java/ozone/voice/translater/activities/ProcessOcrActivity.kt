@@ -208,13 +208,13 @@ class ProcessOcrActivity : AppCompatActivity() {
         val scrollViewHeight = findViewById<ScrollView?>(R.id.scrollView)?.height
         val scrollY = findViewById<ScrollView?>(R.id.scrollView)?.scrollY
         val layout = findViewById<EditText?>(R.id.etRecognizedTextView)?.layout
-        linesPerPage = layout?.getLineForVertical(scrollY!! + scrollViewHeight!!)!!
+        linesPerPage = maxOf(layout?.getLineForVertical(scrollY!! + scrollViewHeight!!)!!, 1)
         val totalLines = findViewById<EditText?>(R.id.etRecognizedTextView)!!.lineCount
-        // Page size is the line at the bottom edge of the visible area, and the page count is
-        // truncated. For example, 45 lines with 20 visible gives 45 / 20 = 2.25, so 2 pages. This
-        // needs the EditText layout and the ScrollView size to exist already, because the !! calls
-        // throw otherwise.
-        pageCount = (totalLines.toFloat() / linesPerPage).toInt()
+        // Page size is the line at the bottom edge of the visible area (at least one), and a last
+        // partial page counts. For example, 45 lines with 20 visible gives 45 / 20 = 2.25, so 3
+        // pages. This needs the EditText layout and the ScrollView size to exist already, because
+        // the !! calls throw otherwise.
+        pageCount = Math.ceil(totalLines.toDouble() / linesPerPage).toInt()
 
         findViewById<TextView?>(R.id.tvPageCounter)?.text = "1/$pageCount"
     }
@@ -283,7 +283,7 @@ class ProcessOcrActivity : AppCompatActivity() {
                 var recognizedText = builder.toString()
 
                 // Sanitize recognized text
-                recognizedText = recognizedText.replace("null", "")
+                recognizedText = recognizedText.replace(Regex("(?m)^null$"), "")
                     .replace("[]", "")
 
                 // Update UI with recognized text
@@ -305,14 +305,14 @@ class ProcessOcrActivity : AppCompatActivity() {
                 // Log failure and show error message
                 Timber.tag(TAG).d("Text recognition failed")
                 AppUtils.dismissProgress(this)
-                // The failure dialog is shown when a network is available or the mode is online.
-                // Only an offline failure without network gets the internet-required message.
-                if (KeyboardUtils.isNetworkAvailable(this) || mode.equals("online", true))
+                // The failure dialog is shown when a network is available or the mode is on-device.
+                // Only an online failure without network gets the internet-required message.
+                if (KeyboardUtils.isNetworkAvailable(this) || !mode.equals("online", true))
                     showFailedDialog()
                 else
                     Toast.makeText(this, getString(R.string.internet_required_for_this_language), Toast.LENGTH_SHORT).show()
                 disableToolbarButtons()
-                findViewById<EditText?>(R.id.etRecognizedTextView)?.setText("Sorry! Text reognation failed")
+                findViewById<EditText?>(R.id.etRecognizedTextView)?.hint = "Sorry! Text reognation failed"
                 findViewById<TextView?>(R.id.tvPageCounter)?.text = "0/0"
                 Timber.tag("failed_text").e(exception.toString())
             }
@@ -355,10 +355,10 @@ class ProcessOcrActivity : AppCompatActivity() {
                     AdRemovalConfig.pendingUri
                 )
             }
-        } else if (AdRemovalConfig.pendingUri != null) {
+        } else if (AdRemovalConfig.originalUri != null) {
             findViewById<ImageView?>(R.id.ivImagePreview)?.post {
                 findViewById<ImageView?>(R.id.ivImagePreview)?.setImageURI(
-                    AdRemovalConfig.pendingUri
+                    AdRemovalConfig.originalUri
                 )
             }
         }
@@ -515,7 +515,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
-        adView.advertiserView = adView.findViewById(R.id.ad_body)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         (adView.headlineView as TextView).text = nativeAd.headline
         // Missing assets are made INVISIBLE rather than GONE, so the banner keeps its layout size.
         if (nativeAd.body == null) {

@@ -8,6 +8,8 @@ import android.provider.Settings
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.gms.ads.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +61,9 @@ class ChatScreenTest {
         val toggle = screen.findViewById<Button>(R.id.toggleButton)
         val switch = screen.findViewById<CompoundButton>(R.id.serviceSwitch)
         assertEquals("native ad shown", 1, screen.findViewById<FrameLayout>(R.id.adsContainer).childCount)
+        val body = screen.findViewById<TextView>(R.id.ad_body)
+        assertEquals(StandIn.BODY, body.text.toString())
+        assertTrue("ad body shown", body.isShown)
         assertEquals("ON", toggle.text)
 
         toggle.performClick()

@@ -129,8 +129,10 @@ class WhatsappChatServiceTest {
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, ForegroundService::class.java) }))
     }
 
-    private fun windowEvent(className: String) {
-        val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+    /** Delivers the event as the system does: only if the service asked for its type. */
+    private fun event(type: Int, className: String) {
+        if ((service.serviceInfo.eventTypes and type) == 0) return
+        val event = AccessibilityEvent.obtain(type).apply {
             this.className = className
             packageName = "com.whatsapp"
         }
@@ -138,6 +140,8 @@ class WhatsappChatServiceTest {
         client.onAccessibilityEvent(event, true)
         idle()
     }
+
+    private fun windowEvent(className: String) = event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, className)
 
     private fun enterChat() = windowEvent(app.getString(R.string.whatsapp_conversation_activity_name))
 
@@ -188,6 +192,11 @@ class WhatsappChatServiceTest {
         assertEquals(AccessibilityNodeInfo.ACTION_SET_TEXT, action)
         assertEquals("Buenos días", arguments.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE))
         assertEquals(listOf(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(send).performedActions)
+
+        // A long click on a message opens its menu: the window stays for that one change.
+        event(AccessibilityEvent.TYPE_VIEW_LONG_CLICKED, "android.view.ViewGroup")
+        windowEvent("android.widget.PopupWindow\$PopupDecorView")
+        assertTrue(window.isAttachedToWindow)
 
         windowEvent("com.whatsapp.HomeActivity")
         assertFalse(window.isAttachedToWindow)

@@ -6,12 +6,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import app.ads.removal.AdRemovalConfig
 import app.core.model.OcrAction
 import app.core.model.OcrFailedDialog
 import app.testing.ShadowImageDecoderFd
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,9 +139,30 @@ class CameraActivityTest {
     }
 
     @Test
-    fun pictureWithoutTextShowsOcrFailed() {
+    fun pictureWithoutTextShowsOcrFailedAndBackReturnsNoText() {
         recognise(null) { ocr ->
             idleUntil { ocr.supportFragmentManager.findFragmentByTag("OcrFailedDialogue") is OcrFailedDialog }
+            (ocr.supportFragmentManager.findFragmentByTag("OcrFailedDialogue") as OcrFailedDialog)
+                .requireView().findViewById<View>(R.id.btnClose).performClick()
+            idle()
+            ocr.onBackPressed()
+            assertTrue(ocr.isFinishing)
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(ocr).resultCode)
+        }
+    }
+
+    @Test
+    fun anOriginalPictureAloneIsReadWholeAndPreviewed() {
+        AdRemovalConfig.pendingUri = null
+        AdRemovalConfig.originalUri = galleryImage("annulled")
+        try {
+            val ocr = Robolectric.buildActivity(ProcessOcrActivity::class.java).setup().get()
+            val text = ocr.findViewById<EditText>(R.id.etRecognizedTextView)
+            idleUntil { text.text.isNotBlank() }
+            assertEquals("annulled", text.text.toString().trim())
+            assertNotNull(ocr.findViewById<ImageView>(R.id.ivImagePreview).drawable)
+        } finally {
+            AdRemovalConfig.originalUri = null
         }
     }
 }
