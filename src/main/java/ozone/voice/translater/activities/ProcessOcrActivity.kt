@@ -91,8 +91,8 @@ class ProcessOcrActivity : AppCompatActivity() {
                     getString(R.string.fb_interstitial_ad),
                     flow_pr.priority,
                     {
-                        // A null result keeps any ad already stored. Both failure-style callbacks
-                        // retry through showInterstitialAd.
+                        // A null result keeps any ad already stored. Closing or clicking the ad
+                        // loads the next one through showInterstitialAd.
                         if (it != null) {
                             interstitialAd = it
                         }

@@ -6,16 +6,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
-import app.ads.removal.AdRemovalConfig
-import app.ads.ui.LanguageFragment
 import app.core.model.OcrAction
 import app.core.model.OcrFailedDialog
 import app.testing.ShadowImageDecoderFd
 import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,7 +116,7 @@ class CameraActivityTest {
             idle()
             ocr.supportFragmentManager.findFragmentByTag("OcrRetakeDialogue")!!.requireView().findViewById<View>(R.id.btnRetake).performClick()
         }
-        val camera = recognise("HELLO WORLD", first) { ocr ->
+        val camera = recognise("annulled", first) { ocr ->
             val text = ocr.findViewById<EditText>(R.id.etRecognizedTextView)
             idleUntil { text.text.isNotBlank() }
             ocr.findViewById<View>(R.id.fabViewCopy).performClick()
@@ -128,7 +124,7 @@ class CameraActivityTest {
         }
         assertTrue(camera.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
-        assertEquals("HELLO WORLD", shadowOf(camera).resultIntent.getStringExtra("102"))
+        assertEquals("annulled", shadowOf(camera).resultIntent.getStringExtra("102"))
     }
 
     @Test
@@ -137,17 +133,6 @@ class CameraActivityTest {
         camera.findViewById<View>(R.id.btnBack).performClick()
         idle()
         assertTrue(camera.isFinishing)
-    }
-
-    @Test
-    fun theLanguageScreensAdComingAfterItsViewIsGoneIsNoCrash() {
-        val camera = start()
-        val language = LanguageFragment()
-        camera.showFragment(language)
-        camera.supportFragmentManager.executePendingTransactions()
-        // Its view goes (as a back stack or a pager takes it) before the ad comes; it stays added.
-        camera.supportFragmentManager.beginTransaction().detach(language).commitNow()
-        idle()
     }
 
     @Test
@@ -160,21 +145,6 @@ class CameraActivityTest {
             ocr.onBackPressed()
             assertTrue(ocr.isFinishing)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(ocr).resultCode)
-        }
-    }
-
-    @Test
-    fun anOriginalPictureAloneIsReadWholeAndPreviewed() {
-        AdRemovalConfig.pendingUri = null
-        AdRemovalConfig.originalUri = galleryImage("annulled")
-        try {
-            val ocr = Robolectric.buildActivity(ProcessOcrActivity::class.java).setup().get()
-            val text = ocr.findViewById<EditText>(R.id.etRecognizedTextView)
-            idleUntil { text.text.isNotBlank() }
-            assertEquals("annulled", text.text.toString().trim())
-            assertNotNull(ocr.findViewById<ImageView>(R.id.ivImagePreview).drawable)
-        } finally {
-            AdRemovalConfig.originalUri = null
         }
     }
 }

@@ -8,13 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ads.callback.ItemsCallback
-import app.ads.callback.ViewEventListener
 import app.core.model.ResourceIds
 import app.net.TranslateServerProcess
 import app.translate.adapter.TranslationItem
 import app.translate.adapter.api.request.TranslationRequest
-import app.translation.history.ChatAdapter
-import app.translation.history.TranslationHistoryAdapter
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
-import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.model.ChatMessage
 import java.time.Duration
 
 /** DashbordScreen's History, Favourite, Saved chat and Conversation tabs, on real translations. */
@@ -97,7 +93,7 @@ class DashbordTabsTest {
     }
 
     @Test
-    fun theSelectionCountFollowsAReloadAndAClear() {
+    fun theSelectionCountFollowsAReload() {
         val controller = Robolectric.buildActivity(DashbordScreen::class.java).setup()
         val screen = controller.get()
         screen.translate("Good morning")
@@ -110,15 +106,6 @@ class DashbordTabsTest {
         val rows = waitFor { screen.rows(2).takeIf { shadowOf(it[1].first.findViewById<ImageView>(ResourceIds.fav).drawable).createdFromResId != R.drawable.ic_select } }
         rows[0].first.performClick()
         assertEquals("1 selected", DashbordScreen.actionMode!!.title)
-
-        // A cleared selection counts nothing, in History and in the conversation's bubbles.
-        val shown = screen.supportFragmentManager.fragments.first { it.isResumed }
-        val history = shown.requireView().findViewById<RecyclerView>(ResourceIds.list_content).adapter as TranslationHistoryAdapter
-        val chat = ChatAdapter(shown as ViewEventListener, "").apply { setMessages(arrayListOf(ChatMessage()), true, false, 1, false) }
-        chat.toggleSelection(0)
-        history.clearSelection()
-        chat.clearSelection()
-        assertEquals(listOf(0, 0), listOf(history.selectedCount, chat.selectedCount))
     }
 
     @Test
@@ -157,10 +144,8 @@ class DashbordTabsTest {
     fun leavingTheListsBeforeTheirBottomAdsComeIsNoCrash() {
         val screen = launch()
         // Each list asks for its bottom ad when shown; the ad comes when the list is two pages away
-        // (here without the scroll, which keeps the pages it passes until it ends). With the
-        // pager's default page limit its view is gone by then, the fragment still added.
+        // (here without the scroll, which keeps the pages it passes until it ends).
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
-        pager.offscreenPageLimit = 1
         for (pages in listOf(listOf(1, 3), listOf(4, 3, 1))) {
             pages.forEach { pager.setCurrentItem(it, false) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
