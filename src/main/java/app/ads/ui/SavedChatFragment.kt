@@ -312,8 +312,8 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 var c = 0
                 var x = 0
                 while (x <= texts.size - 1) {
-                    // Keeps only the first copy of each message by `ChatMessage` equality. Later
-                    // copies only bump the run counter `c`.
+                    // Keeps only the first message of each conversation (`ChatMessage` equality
+                    // compares the conversation id). Later ones only bump the run counter `c`.
                     if (!conversations.contains(texts[x])) {
                         c = 0
                         index++
