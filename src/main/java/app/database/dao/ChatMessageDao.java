@@ -16,9 +16,9 @@ public interface ChatMessageDao {
     void deleteAll();
 
     /**
-     * The implementation matches name with LIKE, not equality.
+     * The implementation matches savedId with LIKE, not equality.
      */
-    List<ChatMessage> getBySavedId(String name);
+    List<ChatMessage> getBySavedId(String savedId);
 
     /**
      * Returns how many rows were deleted.

@@ -174,11 +174,11 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     }
 
     @Override
-    public void insert(ChatMessage chatMessages) {
+    public void insert(ChatMessage message) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            insertAdapter.insert(chatMessages);
+            insertAdapter.insert(message);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -186,14 +186,14 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     }
 
     @Override
-    public List<ChatMessage> getBySavedId(String str) {
+    public List<ChatMessage> getBySavedId(String savedId) {
         // The argument is matched with LIKE, so wildcards apply. A null argument binds NULL, which
         // LIKE never matches, so the result is an empty list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ChatMessage where savedID like ?", 1);
-        if (str == null) {
+        if (savedId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, savedId);
         }
         db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -327,13 +327,13 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     }
 
     @Override
-    public int deleteBySavedId(String str) {
+    public int deleteBySavedId(String savedId) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = deleteBySavedIdAdapter.acquire();
-        if (str == null) {
+        if (savedId == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, str);
+            _stmt.bindString(1, savedId);
         }
         // The binding is done before beginTransaction(), so only the delete itself sits inside the
         // try.

@@ -5,21 +5,21 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 import java.util.List;
 
 /**
- * Every method works on FavoriteTable rows, including the parameters named history.
+ * Every method works on FavoriteTable rows.
  */
 public interface FavoriteDao {
 
-    void insert(FavoriteTable history);
+    void insert(FavoriteTable favorite);
 
-    List<FavoriteTable> getAll(boolean asc);
+    List<FavoriteTable> getAll(boolean fav);
 
-    void delete(FavoriteTable history);
+    void delete(FavoriteTable favorite);
 
-    void deleteAll(List<FavoriteTable> history);
+    void deleteAll(List<FavoriteTable> favorites);
 
     /**
-     * Looks up a single row by text_new.
+     * Looks up a single row by id.
      */
-    FavoriteTable findByKey(String text_new);
+    FavoriteTable findByKey(String id);
 
 }

@@ -121,14 +121,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void insert(final FavoriteTable Favoritetable) {
+    public void insert(final FavoriteTable favorite) {
         // Throws if called while a suspending transaction is open on this database.
         __db.assertNotSuspendingTransaction();
         // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls back, so
         // no partial row is written.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfFavoriteTable.insert(Favoritetable);
+            __insertionAdapterOfFavoriteTable.insert(favorite);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -136,14 +136,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void deleteAll(final List<FavoriteTable> Favoritetables) {
+    public void deleteAll(final List<FavoriteTable> favorites) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // The whole list is deleted in one transaction, so if any delete throws, none of them
             // are kept. An empty list changes nothing. An object whose id has no row deletes
             // nothing.
-            __deletionAdapterOfFavoriteTable.handleMultiple(Favoritetables);
+            __deletionAdapterOfFavoriteTable.handleMultiple(favorites);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -151,12 +151,12 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void delete(final FavoriteTable image) {
+    public void delete(final FavoriteTable favorite) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             // If the row is already gone, the table is left unchanged and no error is raised.
-            __deletionAdapterOfFavoriteTable.handle(image);
+            __deletionAdapterOfFavoriteTable.handle(favorite);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

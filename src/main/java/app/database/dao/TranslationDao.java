@@ -8,11 +8,11 @@ public interface TranslationDao {
 
     void insert(TranslationTable table);
 
-    void deleteAll(List<TranslationTable> table);
+    void deleteAll(List<TranslationTable> tables);
 
     List<TranslationTable> getAll();
 
-    TranslationTable getById(String cardKey);
+    TranslationTable getById(String id);
 
     /**
      * Changes only the isfav column of the row with this id.

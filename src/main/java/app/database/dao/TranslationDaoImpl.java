@@ -127,11 +127,11 @@ public final class TranslationDaoImpl implements TranslationDao {
      * rolled back. An empty list changes nothing.
      */
     @Override
-    public void deleteAll(final List<TranslationTable> table) {
+    public void deleteAll(final List<TranslationTable> tables) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfTranslationTable.handleMultiple(table);
+            __deletionAdapterOfTranslationTable.handleMultiple(tables);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -217,14 +217,14 @@ public final class TranslationDaoImpl implements TranslationDao {
      * Returns the first row with this id, or null when none matches. The key is bound as text.
      */
     @Override
-    public TranslationTable getById(final String cardKey) {
+    public TranslationTable getById(final String id) {
         final String _sql = "select * from TranslationTable where id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (cardKey == null) {
+        if (id == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, cardKey);
+            _statement.bindString(_argIndex, id);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
