@@ -73,7 +73,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
                     statement.bindString(7, value.getSourceLanguage());
                 }
                 // Int fields are widened to long for bindLong.
-                statement.bindLong(8, (long) value.getMessageType());
+                statement.bindLong(8, value.getMessageType());
                 if (value.getTargetLanguage() == null) {
                     statement.bindNull(9);
                 } else {
@@ -85,14 +85,14 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
                 } else {
                     statement.bindString(11, value.getOriginalText());
                 }
-                statement.bindLong(12, (long) value.getLineCount());
-                statement.bindLong(13, (long) value.getRank());
+                statement.bindLong(12, value.getLineCount());
+                statement.bindLong(13, value.getRank());
                 if (value.getTranslationText() == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, value.getTranslationText());
                 }
-                statement.bindLong(15, (long) value.getPosition());
+                statement.bindLong(15, value.getPosition());
                 if (value.getSourceText() == null) {
                     statement.bindNull(16);
                 } else {

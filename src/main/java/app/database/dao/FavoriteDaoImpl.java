@@ -62,8 +62,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true, so a stored 2 reads back as true.
-                final int _tmp = value.isfav ? 1 : 0;
-                statement.bindLong(6, _tmp);
+                statement.bindLong(6, value.isfav ? 1 : 0);
                 if (value.getSourceLanCode() == null) {
                     statement.bindNull(7);
                 } else {
@@ -74,8 +73,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 } else {
                     statement.bindString(8, value.getDestLanCode());
                 }
-                final int _tmp_1 = value.isChek ? 1 : 0;
-                statement.bindLong(9, _tmp_1);
+                statement.bindLong(9, value.isChek ? 1 : 0);
             }
 
             @Override
@@ -99,15 +97,13 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "update FavoriteTable set isfav=? where id=?";
-                return _query;
+                return "update FavoriteTable set isfav=? where id=?";
             }
         };
         new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete  from FavoriteTable";
-                return _query;
+                return "delete  from FavoriteTable";
             }
         };
     }
@@ -218,9 +214,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 } else {
                     _result.outputStr = _cursor.getString(_cursorIndexOfOutputStr);
                 }
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfIsfav);
-                _result.isfav = _tmp != 0;
+                _result.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 if (_cursor.isNull(_cursorIndexOfSourceLanCode)) {
                     _result.setSourceLanCode(null);
                 } else {
@@ -231,9 +225,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 } else {
                     _result.setDestLanCode(_cursor.getString(_cursorIndexOfDestLanCode));
                 }
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfIsChek);
-                _result.isChek = _tmp_1 != 0;
+                _result.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
             } else {
                 _result = null;
             }
@@ -255,8 +247,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         final String _sql = "select * from FavoriteTable where isfav=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final int _tmp = fav ? 1 : 0;
-        _statement.bindLong(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, fav ? 1 : 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -296,9 +287,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 } else {
                     _item.outputStr = _cursor.getString(_cursorIndexOfOutputStr);
                 }
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfIsfav);
-                _item.isfav = _tmp_1 != 0;
+                _item.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 if (_cursor.isNull(_cursorIndexOfSourceLanCode)) {
                     _item.setSourceLanCode(null);
                 } else {
@@ -309,9 +298,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 } else {
                     _item.setDestLanCode(_cursor.getString(_cursorIndexOfDestLanCode));
                 }
-                final int _tmp_2;
-                _tmp_2 = _cursor.getInt(_cursorIndexOfIsChek);
-                _item.isChek = _tmp_2 != 0;
+                _item.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
                 _result.add(_item);
             }
             return _result;

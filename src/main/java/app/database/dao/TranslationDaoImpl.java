@@ -65,8 +65,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                     statement.bindString(5, value.outputStr);
                 }
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-                final int _tmp = value.isfav ? 1 : 0;
-                statement.bindLong(6, _tmp);
+                statement.bindLong(6, value.isfav ? 1 : 0);
                 if (value.getSourceLanCode() == null) {
                     statement.bindNull(7);
                 } else {
@@ -77,8 +76,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                 } else {
                     statement.bindString(8, value.getDestLanCode());
                 }
-                final int _tmp_1 = value.isChek ? 1 : 0;
-                statement.bindLong(9, _tmp_1);
+                statement.bindLong(9, value.isChek ? 1 : 0);
             }
 
             @Override
@@ -102,15 +100,13 @@ public final class TranslationDaoImpl implements TranslationDao {
         this.__preparedStmtOfSetFavorite = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "update TranslationTable set isfav=? where id=?";
-                return _query;
+                return "update TranslationTable set isfav=? where id=?";
             }
         };
         new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete  from TranslationTable";
-                return _query;
+                return "delete  from TranslationTable";
             }
         };
     }
@@ -188,9 +184,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                 } else {
                     _item.outputStr = _cursor.getString(_cursorIndexOfOutputStr);
                 }
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfIsfav);
-                _item.isfav = _tmp != 0;
+                _item.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 if (_cursor.isNull(_cursorIndexOfSourceLanCode)) {
                     _item.setSourceLanCode(null);
                 } else {
@@ -201,9 +195,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                 } else {
                     _item.setDestLanCode(_cursor.getString(_cursorIndexOfDestLanCode));
                 }
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfIsChek);
-                _item.isChek = _tmp_1 != 0;
+                _item.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
                 _result.add(_item);
             }
             return _result;
@@ -263,9 +255,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                 } else {
                     _result.outputStr = _cursor.getString(_cursorIndexOfOutputStr);
                 }
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfIsfav);
-                _result.isfav = _tmp != 0;
+                _result.isfav = _cursor.getInt(_cursorIndexOfIsfav) != 0;
                 if (_cursor.isNull(_cursorIndexOfSourceLanCode)) {
                     _result.setSourceLanCode(null);
                 } else {
@@ -276,9 +266,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                 } else {
                     _result.setDestLanCode(_cursor.getString(_cursorIndexOfDestLanCode));
                 }
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfIsChek);
-                _result.isChek = _tmp_1 != 0;
+                _result.isChek = _cursor.getInt(_cursorIndexOfIsChek) != 0;
             } else {
                 _result = null;
             }
@@ -315,10 +303,9 @@ public final class TranslationDaoImpl implements TranslationDao {
         // after this call.
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetFavorite.acquire();
         int _argIndex = 1;
-        final int _tmp = isfav ? 1 : 0;
         // Placeholder 1 is isfav as 1 or 0, and placeholder 2 is the id, matching the order in the
         // UPDATE.
-        _stmt.bindLong(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, isfav ? 1 : 0);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
