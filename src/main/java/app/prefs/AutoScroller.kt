@@ -43,7 +43,7 @@ fun startAutoScroll(recyclerView: RecyclerView, size: Int) {
             // Drops any queued copy of this runnable so only one tick stays pending.
             timerHandler.removeCallbacks(this)
             // With size 3, smoothScrollToPosition receives 0, 1, 2, 0, 1, one value every 5000 ms.
-            if ((counter <= size-1)) {
+            if (counter <= size - 1) {
                 recyclerView.smoothScrollToPosition(counter)
                 counter++
             } else {

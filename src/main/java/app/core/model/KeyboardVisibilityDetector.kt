@@ -40,7 +40,7 @@ class KeyboardVisibilityDetector private constructor(activity: Activity, listene
         this.contentView.getWindowVisibleDisplayFrame(r)
         // Height hidden from the window. For example, a 2400 px root with a 1500 px visible frame
         // gives 900 px.
-        val heightDiff: Int = ((this.contentView.getRootView().getHeight() as Int) - ((r.bottom as Int) - (r.top as Int)))
+        val heightDiff: Int = this.contentView.getRootView().getHeight() - (r.bottom - r.top)
         // The keyboard counts as open when the hidden height exceeds 200dp
         val isOpen: Boolean = (heightDiff / this.density > 200.toFloat())
         // Reports only changes. The first pass always reports, because lastKeyboardOpen starts as
@@ -84,7 +84,7 @@ class KeyboardVisibilityDetector private constructor(activity: Activity, listene
         fun unregister(listener: KeyboardVisibilityDetector.OnKeyboardVisibilityListener) {
             // A listener that is not registered is ignored.
             if (detectors.containsKey(listener)) {
-                val detector: KeyboardVisibilityDetector? = detectors.get(listener) as KeyboardVisibilityDetector?
+                val detector: KeyboardVisibilityDetector? = detectors.get(listener)
                 detector!!.unregisterLayoutListener()
                 detectors.remove(listener)
             }
