@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import ozone.voice.translater.activities.ProcessOcrActivity
 
 class OcrFailedDialog : AppCompatDialogFragment() {
-    lateinit var contxt: Context
+    lateinit var hostContext: Context
 
     companion object {
         /**
@@ -32,7 +32,7 @@ class OcrFailedDialog : AppCompatDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        contxt = context
+        hostContext = context
     }
 
     /**
@@ -60,10 +60,10 @@ class OcrFailedDialog : AppCompatDialogFragment() {
      * Acts only when the host is ProcessOcrActivity, dismissing the dialog and finishing that
      * activity. From any other host the click does nothing.
      */
-    private fun onChangeLanguageClicked(fragment: OcrFailedDialog, it: View?) {
-        if (fragment.contxt is ProcessOcrActivity) {
+    private fun onChangeLanguageClicked(fragment: OcrFailedDialog, button: View?) {
+        if (fragment.hostContext is ProcessOcrActivity) {
             fragment.dismiss()
-            (fragment.contxt as ProcessOcrActivity).finish()
+            (fragment.hostContext as ProcessOcrActivity).finish()
         }
     }
 
