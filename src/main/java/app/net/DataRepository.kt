@@ -36,7 +36,7 @@ class DataRepository(
     private val historyDao: TranslationDao,
     private val favoriteDao: FavoriteDao,
     private val chatDao: ChatMessageDao,
-    val countries: ArrayList<LanguageItem>,
+    val languages: ArrayList<LanguageItem>,
     private val ttsHelper: TtsHelper,
     private val tinyDB: TinyDB,
     private val remoteConfig: FirebaseRemoteConfig
@@ -185,19 +185,19 @@ class DataRepository(
         inBackground({ ArrayList(chatDao.getBySavedId(savedId)) }, callback)
 
     /** Deletes the conversations the given messages belong to. */
-    fun checkChatExists(list: ArrayList<ChatMessage>?, callback: (Boolean) -> Unit) =
+    fun deleteConversations(list: ArrayList<ChatMessage>?, callback: (Boolean) -> Unit) =
         inBackground({ list.orEmpty().sumOf { chatDao.deleteBySavedId(it.translationText) } > 0 }, callback)
 
     fun clearChatHistory(callback: (Boolean) -> Unit) =
         inBackground({ chatDao.deleteAll() }) { callback(true) }
 
-    fun getLanguageName(position: Int): String? = countries[position].langName
+    fun getLanguageName(position: Int): String? = languages[position].langName
 
-    fun getLanguageVoice(position: Int): String? = countries[position].speechCode
+    fun getLanguageVoice(position: Int): String? = languages[position].speechCode
 
-    fun getLanguageCode(position: Int): String = countries[position].langCode
+    fun getLanguageCode(position: Int): String = languages[position].langCode
 
-    fun getLanguagePosition(code: String): Int = countries.indexOfFirst { it.langCode == code }
+    fun getLanguagePosition(code: String): Int = languages.indexOfFirst { it.langCode == code }
 
     fun speakText(language: String, text: String) = ttsHelper.speak(language, text)
 

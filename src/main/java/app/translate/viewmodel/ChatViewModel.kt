@@ -132,7 +132,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
     }
 
     fun saveChatList(list: ArrayList<ChatMessage>?, callBack: (Boolean) -> Unit) {
-         dataRepositry.checkChatExists(list,callBack)
+         dataRepositry.deleteConversations(list,callBack)
     }
 
 
@@ -161,7 +161,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
         get() = chatMessages.value
 
     val languageList: ArrayList<LanguageItem>
-        get() = dataRepositry.countries
+        get() = dataRepositry.languages
 
     fun getSourceText(targetLanguage: Int): String {
         return dataRepositry.getLanguageCode(targetLanguage)
