@@ -79,17 +79,17 @@ class ProcessOcrActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState) // Call super after clearing the flag
         setContentView(R.layout.activity_process_ocr)
         val isLoading = viewModel.isLoading
-        val flow_pr = viewModel.exportFlow
+        val interstitialSettings = viewModel.exportFlow
         // No ads are requested while the view model is still loading, so there is no later retry
         // from this screen in that case.
         if (!isLoading) {
-            if (flow_pr.show) {
+            if (interstitialSettings.show) {
                 loadAd(
                     this,
                     "ProcessOcrInterstitial",
                     getString(R.string.main_interstitial_ad_unit_id),
                     getString(R.string.fb_interstitial_ad),
-                    flow_pr.priority,
+                    interstitialSettings.priority,
                     {
                         // A null result keeps any ad already stored. Closing or clicking the ad
                         // loads the next one through showInterstitialAd.
@@ -103,10 +103,10 @@ class ProcessOcrActivity : AppCompatActivity() {
             }
         }
         if (!isLoading) {
-            val flow_imp = viewModel.importFlow
+            val nativeSettings = viewModel.importFlow
             loadNativeAd(
                 this@ProcessOcrActivity, 0, "ProcessOcrScreenNativeBanner", getString(R.string.main_native_id),
-                getString(R.string.history_screen_bottom_native), flow_imp.priority,
+                getString(R.string.history_screen_bottom_native), nativeSettings.priority,
                 {
                     // A Facebook NativeAd gets the Facebook layout. Any other non-null ad is cast
                     // to a Google native ad and will throw if it is another type.
@@ -273,8 +273,7 @@ class ProcessOcrActivity : AppCompatActivity() {
                 // Iterate over detected blocks and append recognized text
                 for (block in visionText.textBlocks) {
                     for (line in block.lines) {
-                        val lineText = line.text
-                        builder.append(lineText)
+                        builder.append(line.text)
                         // Each recognized line is followed by a blank line, including the last
                         // one. The text is therefore never empty when at least one line was found.
                         builder.append("\n\n") // Double new line for spacing
@@ -601,17 +600,17 @@ class ProcessOcrActivity : AppCompatActivity() {
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    l: Int,
-                    l1: Int,
-                    l2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    l: Int,
-                    l1: Int,
-                    l2: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                     if (findViewById<EditText?>(R.id.etSearchTextView)?.getText().toString()
                             .isEmpty()
@@ -642,14 +641,14 @@ class ProcessOcrActivity : AppCompatActivity() {
      * The caller receives the text under the "Result" key. It is trimmed for RESULT_OK and empty
      * for RESULT_CANCELED.
      */
-    fun finishWithResult(i: Int, messageTxt: String) {
+    fun finishWithResult(resultCode: Int, messageTxt: String) {
         Log.d(
             "camera_result",
-            "ProcessOrcActivity: Resuilt is $i and message is = $messageTxt"
+            "ProcessOrcActivity: Resuilt is $resultCode and message is = $messageTxt"
         )
         val intent = Intent()
         intent.putExtra("Result", messageTxt)
-        setResult(i, intent)
+        setResult(resultCode, intent)
         finish()
     }
 
