@@ -75,8 +75,7 @@ class ChatScreen : AppCompatActivity() {
                 // stopped one is started.
                 updateServiceState(isRunning)
             } else {
-                val intent = Intent(this, PermissionScreen::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, PermissionScreen::class.java))
             }
         }
         binding.backButton.setOnClickListener {
@@ -202,7 +201,7 @@ class ChatScreen : AppCompatActivity() {
         nativeAd.unregisterView()
         val llAdChoice =
             nativeFbAdView.findViewById<LinearLayout>(R.id.llAdChoiceContainer)
-        val tvFbAddTitle = nativeFbAdView.findViewById<TextView>(R.id.tvFbAdTitle)
+        val tvFbAdTitle = nativeFbAdView.findViewById<TextView>(R.id.tvFbAdTitle)
         val mediaView: com.facebook.ads.MediaView = nativeFbAdView.findViewById(R.id.fb_ad_media)
         val ivFbAdIcon = nativeFbAdView.findViewById<ImageView>(R.id.ivFbAdIcon)
         val btnFbAdCallToAction =
@@ -210,7 +209,7 @@ class ChatScreen : AppCompatActivity() {
         val adOptionsView = AdOptionsView(this, nativeAd, nativeFbAdView)
         llAdChoice.removeAllViews()
         llAdChoice.addView(adOptionsView, 0)
-        tvFbAddTitle.text = nativeAd.advertiserName
+        tvFbAdTitle.text = nativeAd.advertiserName
         if (nativeAd.hasCallToAction()) {
             btnFbAdCallToAction.visibility = View.VISIBLE
         } else {
@@ -221,7 +220,7 @@ class ChatScreen : AppCompatActivity() {
         val clickableViews = ArrayList<View>()
         clickableViews.add(mediaView)
         clickableViews.add(ivFbAdIcon)
-        clickableViews.add(tvFbAddTitle)
+        clickableViews.add(tvFbAdTitle)
         clickableViews.add(btnFbAdCallToAction)
         // Registering the clickable View
         nativeAd.registerViewForInteraction(
@@ -238,19 +237,15 @@ class ChatScreen : AppCompatActivity() {
             // From API 26 the service must be started with startForegroundService and must then
             // call startForeground itself.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val serviceIntent = Intent(this, ForegroundService::class.java)
-                startForegroundService(serviceIntent)
+                startForegroundService(Intent(this, ForegroundService::class.java))
             } else {
-                val serviceIntent = Intent(this, ForegroundService::class.java)
-                startService(serviceIntent)
+                startService(Intent(this, ForegroundService::class.java))
             }
-            // The switch is set right away; the shown code reads no confirmation back from the
-            // service.
+            // The switch is set right away; no confirmation is read back from the service.
             binding.serviceSwitch.isChecked = true
         } else {
             binding.serviceSwitch.isChecked = false
-            val serviceIntent = Intent(this, ForegroundService::class.java)
-            stopService(serviceIntent)
+            stopService(Intent(this, ForegroundService::class.java))
         }
     }
 
@@ -299,7 +294,7 @@ class ChatScreen : AppCompatActivity() {
             return
         }
 
-        // Showing an ad defers leaving; onAdDismissed in loadInterstitialAd finishes it.
+        // Showing an ad defers leaving; onAdClosed in loadInterstitialAd finishes it.
         when (ad) {
             is GoogleInterstitialAd -> {
                 ad.show(this@ChatScreen)
