@@ -20,16 +20,16 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     private lateinit var persistentButton: Button
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // findViewById needs the layout in place first; before that it yields null and the casts
-        // throw.
+        // findViewById needs the layout in place first; before that it yields null and the
+        // assignments throw.
         initViews()
     }
 
     private fun initViews() {
-        // Each cast throws if its id is missing from the layout or is not a Button.
-        modalFragmentButton = findViewById<View>(R.id.btnModalFragment) as Button
-        modalButton = findViewById<View>(R.id.btnModal) as Button
-        persistentButton = findViewById<View>(R.id.btnPersistent) as Button
+        // Each assignment throws if its id is missing from the layout or is not a Button.
+        modalFragmentButton = findViewById(R.id.btnModalFragment)
+        modalButton = findViewById(R.id.btnModal)
+        persistentButton = findViewById(R.id.btnPersistent)
 
         // One listener serves all buttons; onClick tells them apart by view id.
         persistentButton.setOnClickListener(this)
