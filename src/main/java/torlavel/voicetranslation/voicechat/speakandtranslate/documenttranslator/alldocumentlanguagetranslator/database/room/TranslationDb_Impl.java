@@ -8,7 +8,6 @@ import app.database.dao.TranslationDao;
 import app.database.dao.TranslationDaoImpl;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -25,9 +24,9 @@ public final class TranslationDb_Impl extends TranslationDb {
 
     public volatile TranslationDao _translationDao;
 
-    public volatile FavoriteDao _chatMessageDao;
+    public volatile FavoriteDao _favoriteDao;
 
-    public volatile ChatMessageDao _favoriteDao;
+    public volatile ChatMessageDao _chatMessageDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -59,7 +58,7 @@ public final class TranslationDb_Impl extends TranslationDb {
                 // mCallbacks may be null, so each callback loop is guarded before reading its size.
                 if (TranslationDb_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
+                        TranslationDb_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -68,7 +67,7 @@ public final class TranslationDb_Impl extends TranslationDb {
             public void onCreate(final SupportSQLiteDatabase db) {
                 if (TranslationDb_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onCreate(db);
+                        TranslationDb_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -81,7 +80,7 @@ public final class TranslationDb_Impl extends TranslationDb {
                 TranslationDb_Impl.this.internalInitInvalidationTracker(db);
                 if (TranslationDb_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = TranslationDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) TranslationDb_Impl.this.mCallbacks.get(_i)).onOpen(db);
+                        TranslationDb_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
@@ -183,8 +182,7 @@ public final class TranslationDb_Impl extends TranslationDb {
         _sqliteConfigBuilder.name(configuration.name);
         _sqliteConfigBuilder.callback(_openCallback);
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-        return _helper;
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
@@ -220,42 +218,41 @@ public final class TranslationDb_Impl extends TranslationDb {
     }
 
     /**
-     * The ChatMessageDao_Impl is kept in the field _favoriteDao. The field names do not follow the
-     * DAO types they hold.
+     * The ChatMessageDao_Impl is kept in the field _chatMessageDao.
      */
     @Override
     public ChatMessageDao chatDao() {
         // The volatile read lets the common case skip the lock once the DAO exists, and it never
         // sees a partly built instance.
-        if (_favoriteDao != null) {
-            return _favoriteDao;
+        if (_chatMessageDao != null) {
+            return _chatMessageDao;
         } else {
             synchronized(this) {
                 // The field is checked again under the lock, because another thread may have
                 // created the DAO between the first check and acquiring the lock. This keeps a
                 // single instance per database.
-                if(_favoriteDao == null) {
-                    _favoriteDao = new ChatMessageDao_Impl(this);
+                if(_chatMessageDao == null) {
+                    _chatMessageDao = new ChatMessageDao_Impl(this);
                 }
-                return _favoriteDao;
+                return _chatMessageDao;
             }
         }
     }
 
     /**
-     * The FavoriteDaoImpl is kept in the field _chatMessageDao and is created lazily, in the same
+     * The FavoriteDaoImpl is kept in the field _favoriteDao and is created lazily, in the same
      * way as chatDao().
      */
     @Override
     public FavoriteDao phraseDao() {
-        if (_chatMessageDao != null) {
-            return _chatMessageDao;
+        if (_favoriteDao != null) {
+            return _favoriteDao;
         } else {
             synchronized(this) {
-                if(_chatMessageDao == null) {
-                    _chatMessageDao = new FavoriteDaoImpl(this);
+                if(_favoriteDao == null) {
+                    _favoriteDao = new FavoriteDaoImpl(this);
                 }
-                return _chatMessageDao;
+                return _favoriteDao;
             }
         }
     }
