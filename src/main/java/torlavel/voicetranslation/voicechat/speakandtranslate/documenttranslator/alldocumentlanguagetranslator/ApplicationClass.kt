@@ -39,12 +39,12 @@ class ApplicationClass : Application() {
         MobileAds.initialize(this@ApplicationClass) {
             logAdapterStatuses(it)
         }
-        createNotificationChannel2()
+        createNotificationChannel()
 
     }
 
     @SuppressLint("WrongConstant")
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = "whatapp translator"
@@ -55,7 +55,7 @@ class ApplicationClass : Application() {
             // importance.
             val channel = NotificationChannel(moduleName,name,importance)
             val notificationManager =
-                getSystemService(NotificationManager::class.java) as NotificationManager
+                getSystemService(NotificationManager::class.java)
             notificationManager.createNotificationChannel(channel)
         }
     }
