@@ -494,7 +494,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 // With ads removed, the chat opens straight away.
                 if (adsRemoved) {
                     viewModel.loadChatMessages(convID)
-                    (activity as DashbordScreen).forwardCurrentIntent(0)
+                    (activity as DashbordScreen).showPage(0)
                     return
                 }
                 // A held ad is shown before opening. If the Facebook ad has not loaded, a fresh
@@ -508,12 +508,12 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                             else -> showInterstitialAd()
                         }
                         viewModel.loadChatMessages(convID)
-                        (activity as DashbordScreen).forwardCurrentIntent(0)
+                        (activity as DashbordScreen).showPage(0)
                         return
                     }
                     // With no held ad, the chat opens without one.
                     viewModel.loadChatMessages(convID)
-                    (activity as DashbordScreen).forwardCurrentIntent(0)
+                    (activity as DashbordScreen).showPage(0)
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -109,7 +109,7 @@ class DashbordScreen : AppCompatActivity() {
     }
 
     /** Shows the page at position (0: the conversation that Saved chat has just loaded). */
-    fun forwardCurrentIntent(position: Int) {
+    fun showPage(position: Int) {
         pager.currentItem = position
     }
 
