@@ -32,10 +32,10 @@ open class ChatMessage : TranslationTable {
 
     override fun equals(other: Any?): Boolean {
         if (other==null) return false
-        val temp = other as? ChatMessage ?: return false
+        val otherMessage = other as? ChatMessage ?: return false
         try {
             // Equal when both belong to the same saved conversation (translationText holds its id).
-            return translationText==temp.translationText
+            return translationText==otherMessage.translationText
         } catch (e: Exception){
             e.printStackTrace()
         }
