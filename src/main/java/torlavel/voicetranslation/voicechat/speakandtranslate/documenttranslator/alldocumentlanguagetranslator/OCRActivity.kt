@@ -93,16 +93,16 @@ class OCRActivity : AppCompatActivity() {
 
         customSpinnerAdapter = LanguageSpinnerAdapter()
 
-        val lang_names1 = this.resources.getStringArray(R.array.lang_names1)
-        val lang_codes1 = this.resources.getStringArray(R.array.lang_code1)
-        val lang_status = this.resources.getStringArray(R.array.lang_status)
+        val langNames = this.resources.getStringArray(R.array.lang_names1)
+        val langCodes = this.resources.getStringArray(R.array.lang_code1)
+        val langStatuses = this.resources.getStringArray(R.array.lang_status)
         var keyPos = 0
         // The three resource arrays are parallel, so index i must match across them. If the codes
         // or statuses are shorter than the names, this throws. keyPos stays 0 when no stored name
         // matches, and the last match wins.
-        for (i in 0..lang_names1.size - 1) {
-            languageItems.add(LanguageItem(lang_names1[i], lang_codes1[i], lang_status[i]))
-            if (TinyDB.getInstance(this).getString(selectedLanguageKey) == lang_names1[i]) keyPos = i
+        for (i in 0..langNames.size - 1) {
+            languageItems.add(LanguageItem(langNames[i], langCodes[i], langStatuses[i]))
+            if (TinyDB.getInstance(this).getString(selectedLanguageKey) == langNames[i]) keyPos = i
         }
         customSpinnerAdapter.setLanguageItems(languageItems)
 
@@ -122,23 +122,19 @@ class OCRActivity : AppCompatActivity() {
         val listener: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (view != null) {
-                    val selectedView = view
                     // This is deferred until the selected view is laid out. It then restyles the
                     // collapsed spinner view. That view must be a RelativeLayout with a TextView
                     // at child 0, an ImageView at child 1 and a view at child 2. Otherwise the
                     // casts throw, because they are outside the try.
-                    selectedView.post(Runnable {
-                        val ll = parent?.getChildAt(0)
-                        val ll1 = ll as RelativeLayout
-                        val view = ll1.getChildAt(0)
-                        val textView = view as TextView
+                    view.post(Runnable {
+                        val spinnerRow = parent?.getChildAt(0) as RelativeLayout
+                        val textView = spinnerRow.getChildAt(0) as TextView
                         textView.setTextColor(
                             this@OCRActivity.resources.getColor(R.color.colorAccent)
                         )
-                        val ivPlay = ll1.getChildAt(2) as View
+                        val ivPlay = spinnerRow.getChildAt(2)
                         ivPlay.setVisibility(View.GONE)
-                        val ivSpeach = ll1.getChildAt(1)
-                        val imageView = ivSpeach as ImageView
+                        val imageView = spinnerRow.getChildAt(1) as ImageView
                         imageView.setImageResource(R.drawable.drop_down)
                         try {
                             (parent?.getChildAt(0) as RelativeLayout).setPadding(
