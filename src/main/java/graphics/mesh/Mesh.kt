@@ -1,15 +1,14 @@
 package graphics.mesh
 
-import graphics.resource.GlDebug
+import com.otaliastudios.opengl.core.Egloo
 import graphics.resource.Renderable
-import graphics.core.MatrixUtils
 import java.nio.FloatBuffer
 
 abstract class Mesh : Renderable() {
     /**
      * Each mesh has its own transform, which starts as the identity.
      */
-    val transformMatrix = MatrixUtils.identity(GlDebug.MATRIX_SIZE)
+    val transformMatrix = Egloo.IDENTITY_MATRIX.clone()
 
     var offset: Int = 0
         private set
@@ -23,9 +22,8 @@ abstract class Mesh : Renderable() {
     open val vertexCount: Int
         get() = vertexBuffer.limit() / componentCount
 
-    // 4 bytes per float
     open val stride: Int
-        get() = componentCount * 4
+        get() = componentCount * Egloo.SIZE_OF_FLOAT
 
     abstract fun draw()
 }

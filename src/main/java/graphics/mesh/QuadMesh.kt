@@ -1,9 +1,8 @@
 package graphics.mesh
 
 import android.opengl.GLES20
-import graphics.core.GlConstants
-import graphics.buffer.FloatBuffers
-import graphics.resource.GlDebug
+import com.otaliastudios.opengl.core.Egloo
+import com.otaliastudios.opengl.extensions.floatBufferOf
 import java.nio.Buffer
 import java.nio.FloatBuffer
 
@@ -12,7 +11,7 @@ open class QuadMesh : BoundedMesh() {
     /**
      * Four corners spanning clip space from -1 to 1 on both axes.
      */
-    override var vertexBuffer: FloatBuffer = FloatBuffers.allocate(QUAD_VERTICES.size)
+    override var vertexBuffer: FloatBuffer = floatBufferOf(QUAD_VERTICES.size)
 
     init {
         // clear() resets the position to 0 after put, so reads start at the first vertex.
@@ -21,10 +20,10 @@ open class QuadMesh : BoundedMesh() {
     }
 
     override fun draw() {
-        GlDebug.log("glDrawArrays start")
+        Egloo.checkGlError("glDrawArrays start")
         // Draws 8 / 2 = 4 vertices.
-        GLES20.glDrawArrays(GlConstants.getDrawMode(), 0, vertexCount)
-        GlDebug.log("glDrawArrays end")
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, vertexCount)
+        Egloo.checkGlError("glDrawArrays end")
     }
 
     companion object {
