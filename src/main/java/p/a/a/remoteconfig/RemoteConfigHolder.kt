@@ -3,6 +3,7 @@ package p.a.a.remoteconfig
 import app.chat.translator.AdsConfig
 import app.chat.translator.RemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 
 class RemoteConfigHolder {
@@ -12,7 +13,7 @@ class RemoteConfigHolder {
     fun createRemoteConfig(): FirebaseRemoteConfig {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         // 30 * 60 = 1800 s, so fetches happen at most once per half hour.
-        val settings = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+        val settings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(30 * 60)
             .build()
         remoteConfig.setConfigSettingsAsync(settings)
