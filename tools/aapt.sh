@@ -13,7 +13,7 @@ if [[ $1 == unpack ]]; then
   target=$2 aars=$2/aar
   mkdir -p "$target/classes"
   for aar in "$aars"/*.aar; do
-    name=$(basename "$aar" .aar) d=$aars/$(basename "$aar" .aar)
+    d=$aars/$(basename "$aar" .aar)
     if [[ ! -d $d || $aar -nt $d ]]; then rm -rf "$d"; unzip -qo "$aar" -d "$d"; fi
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [[ -f $jar ]] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
