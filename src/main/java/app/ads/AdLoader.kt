@@ -58,15 +58,15 @@ fun loadAd(
       val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
-            override fun onInterstitialDisplayed(p0: Ad?) {}
+            override fun onInterstitialDisplayed(ad: Ad?) {}
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
               onResult(interstitialAd)
             }
 
-            override fun onAdClicked(p0: Ad?) {}
+            override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               error?.errorMessage?.let {
                 Log.e("error", it)
 
@@ -74,11 +74,11 @@ fun loadAd(
               }
             }
 
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
               onAdClosed(interstitialAd)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -122,15 +122,15 @@ fun loadAd(
       val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
-            override fun onInterstitialDisplayed(p0: Ad?) {}
+            override fun onInterstitialDisplayed(ad: Ad?) {}
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
               onResult(interstitialAd)
             }
 
-            override fun onAdClicked(p0: Ad?) {}
+            override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               error?.errorMessage?.let {
                 Log.e("error", it)
               }
@@ -139,11 +139,11 @@ fun loadAd(
               loadAdmobInterstitial(context, admobId, tag, onAdClosed, onResult)
             }
 
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
               onAdClosed(interstitialAd)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -188,7 +188,7 @@ fun loadNativeAd(
       val fbNativeAd = NativeAd(context, facebookId)
       val fbNativeAdListener: NativeAdListener =
           object : NativeAdListener {
-            override fun onMediaDownloaded(p0: Ad?) {}
+            override fun onMediaDownloaded(ad: Ad?) {}
 
             override fun onAdLoaded(ad: Ad?) {
               onResult(ad)
@@ -199,7 +199,7 @@ fun loadNativeAd(
               onAdClicked()
             }
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               Log.e("error", error.toString())
               AppUtils.logMessage(
                   context, tag, "Facebook Native Failed ${error?.errorCode} Periority = $priority"
@@ -207,7 +207,7 @@ fun loadNativeAd(
               onResult(null)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -223,7 +223,7 @@ fun loadNativeAd(
       val fbNativeAd = NativeAd(context, facebookId)
       val nativeAdListener: NativeAdListener =
           object : NativeAdListener {
-            override fun onMediaDownloaded(p0: Ad?) {}
+            override fun onMediaDownloaded(ad: Ad?) {}
 
             override fun onAdLoaded(ad: Ad?) {
               onResult(ad)
@@ -231,7 +231,7 @@ fun loadNativeAd(
 
             override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               // Falls back to AdMob with the same refresh rate and passes its result straight to
               // onResult.
               NativeAdLoader.loadAd(
@@ -249,7 +249,7 @@ fun loadNativeAd(
               }
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val nativeLoadAdConfig =
@@ -268,8 +268,8 @@ fun loadNativeAd(
           context, 1, admobId,
           refreshRate,
           object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError?) {
-              super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(adError: LoadAdError?) {
+              super.onAdFailedToLoad(adError)
               // A fresh Facebook ad is created per failure, so repeated AdMob failures each start
               // their own Facebook request.
               val fbNativeAd = NativeAd(context, facebookId)
@@ -344,13 +344,13 @@ fun loadFacebookInterstitial(
   val interstitialAd = InterstitialAd(context, facebookId)
   val interstitialAdListener: InterstitialAdListener =
       object : InterstitialAdListener {
-        override fun onInterstitialDisplayed(p0: Ad?) {}
+        override fun onInterstitialDisplayed(ad: Ad?) {}
 
-        override fun onAdLoaded(p0: Ad?) {
+        override fun onAdLoaded(ad: Ad?) {
           onResult(interstitialAd)
         }
 
-        override fun onAdClicked(p0: Ad?) {}
+        override fun onAdClicked(ad: Ad?) {}
 
         override fun onError(ad: Ad?, error: AdError?) {
           error?.errorMessage?.let {
@@ -364,7 +364,7 @@ fun loadFacebookInterstitial(
           onAdClosed(interstitialAd)
         }
 
-        override fun onLoggingImpression(p0: Ad?) {}
+        override fun onLoggingImpression(ad: Ad?) {}
       }
 
   val loadAdConfig =

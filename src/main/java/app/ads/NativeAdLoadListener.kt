@@ -17,7 +17,7 @@ class NativeAdLoadListener(
     val tag: String,
     val priority: Int
 ) : NativeAdListener {
-    override fun onMediaDownloaded(p0: Ad?) {
+    override fun onMediaDownloaded(ad: Ad?) {
     }
 
     override fun onAdLoaded(ad: Ad?) {
@@ -25,14 +25,14 @@ class NativeAdLoadListener(
         AppUtils.logMessage(context, tag, "Admob Native AdLoaded Periority = $priority")
     }
 
-    override fun onAdClicked(p0: Ad?) {
+    override fun onAdClicked(ad: Ad?) {
 
     }
 
     /**
      * onAdLoad is not called on error, so the caller gets no result from this failure.
      */
-    override fun onError(p0: Ad?, error: AdError?) {
+    override fun onError(ad: Ad?, error: AdError?) {
         Log.e("error", error.toString())
         AppUtils.logMessage(
             context,
@@ -41,6 +41,6 @@ class NativeAdLoadListener(
         )
     }
 
-    override fun onLoggingImpression(p0: Ad?) {
+    override fun onLoggingImpression(ad: Ad?) {
     }
 }

@@ -14,16 +14,16 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 object NativeAdLoader {
 
     @JvmStatic
-    fun loadAd(context: Context, numAds: Int, adId: String, adChoicePlacement: Int, listner: NativeAd.OnNativeAdLoadedListener) {
+    fun loadAd(context: Context, numAds: Int, adId: String, adChoicePlacement: Int, listener: NativeAd.OnNativeAdLoadedListener) {
 
         val builder = AdLoader.Builder(context, adId)
-        builder.forNativeAd(listner)
+        builder.forNativeAd(listener)
 
         var adLoader: AdLoader? = null
 
         builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
             }
 
             override fun onAdClicked() {
@@ -56,10 +56,10 @@ object NativeAdLoader {
     /**
      * Unlike loadAd, load failures and clicks go to the caller's adListener.
      */
-    fun loadAdWithListeners(context: Context, numAds: Int, nativeAdId: String, adChoicePlacement: Int, adListener: AdListener, onUnifiedNativeAdLoadedListener: NativeAd.OnNativeAdLoadedListener) {
+    fun loadAdWithListeners(context: Context, numAds: Int, nativeAdId: String, adChoicePlacement: Int, adListener: AdListener, onNativeAdLoadedListener: NativeAd.OnNativeAdLoadedListener) {
 
         val builder = AdLoader.Builder(context, nativeAdId)
-        builder.forNativeAd(onUnifiedNativeAdLoadedListener)
+        builder.forNativeAd(onNativeAdLoadedListener)
 
         builder.withAdListener(adListener)
 
