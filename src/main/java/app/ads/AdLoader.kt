@@ -163,7 +163,7 @@ fun loadAd(
  */
 fun loadNativeAd(
     context: Context,
-    refreshRate: Int,
+    adChoicePlacement: Int,
     tag: String,
     admobId: String,
     facebookId: String,
@@ -177,7 +177,7 @@ fun loadNativeAd(
           context,
           1,
           admobId,
-          refreshRate
+          adChoicePlacement
       ) { nativeAd: com.google.android.gms.ads.nativead.NativeAd? ->
         onResult(nativeAd)
       }
@@ -232,13 +232,13 @@ fun loadNativeAd(
             override fun onAdClicked(ad: Ad?) {}
 
             override fun onError(ad: Ad?, error: AdError?) {
-              // Falls back to AdMob with the same refresh rate and passes its result straight to
-              // onResult.
+              // Falls back to AdMob with the same AdChoices placement and passes its result
+              // straight to onResult.
               NativeAdLoader.loadAd(
                   context,
                   1,
                   admobId,
-                  refreshRate
+                  adChoicePlacement
               ) { nativeAd: com.google.android.gms.ads.nativead.NativeAd? ->
                 onResult(nativeAd)
                 AppUtils.logMessage(
@@ -266,7 +266,7 @@ fun loadNativeAd(
     2 -> {
       NativeAdLoader.loadAdWithListeners(
           context, 1, admobId,
-          refreshRate,
+          adChoicePlacement,
           object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError?) {
               super.onAdFailedToLoad(adError)
@@ -514,7 +514,7 @@ fun populateFacebookNativeView(
  */
 fun showNativeAd(
     context: AccessibilityService?,
-    refreshRate: Int,
+    adChoicePlacement: Int,
     tag: String,
     nativeAdId: String,
     fbNativeId: String,
@@ -525,11 +525,11 @@ fun showNativeAd(
   if (context != null) {
 
     loadNativeAd(
-        context, refreshRate, tag, nativeAdId,
-        fbNativeId, priority, { adSummery ->
+        context, adChoicePlacement, tag, nativeAdId,
+        fbNativeId, priority, { ad ->
       Log.e(tag, "getNativeAdObject() Rquest sent")
       // A null result hides both the shimmer and the container. Any result ends the shimmer below.
-      if (adSummery == null) { // failed request
+      if (ad == null) { // failed request
         shimmerLayout.visibility = View.GONE
         adContainer.visibility = View.GONE
         Log.e(tag, "getNativeAdObject() Native Ads reques status = Null")
@@ -540,7 +540,7 @@ fun showNativeAd(
       }
       shimmerLayout?.stopShimmer()
       shimmerLayout?.visibility = View.GONE
-      adSummery?.let {
+      ad?.let {
         when (it) {
           is NativeAd -> {
             // Inflated against the container for its layout params but not attached.

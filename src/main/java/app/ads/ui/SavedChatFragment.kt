@@ -243,7 +243,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             context?.let {
                 loadNativeAd(
                     context = it,
-                    refreshRate = 0,
+                    adChoicePlacement = 0,
                     tag = "SavedChatScreenNative",
                     admobId = getString(R.string.main_native_id),
                     facebookId = getString(R.string.history_screen_bottom_native),
