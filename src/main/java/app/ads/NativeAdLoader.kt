@@ -19,8 +19,6 @@ object NativeAdLoader {
         val builder = AdLoader.Builder(context, adId)
         builder.forNativeAd(listener)
 
-        var adLoader: AdLoader? = null
-
         builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
@@ -32,10 +30,7 @@ object NativeAdLoader {
             }
         })
 
-        var adOptions:NativeAdOptions = NativeAdOptions.Builder()
-            .build();
-
-        builder.withNativeAdOptions(adOptions)
+        builder.withNativeAdOptions(NativeAdOptions.Builder().build())
 
         builder.withNativeAdOptions(
             NativeAdOptions.Builder().run {
@@ -46,10 +41,9 @@ object NativeAdLoader {
                 build()
             }
         )
-        adLoader = builder.build()
         // Asks for up to numAds native ads in one request; the native ad listener is called once
         // for each ad delivered.
-        adLoader?.loadAds(AdRequest.Builder().build(), numAds )
+        builder.build().loadAds(AdRequest.Builder().build(), numAds)
 
     }
 
@@ -71,8 +65,7 @@ object NativeAdLoader {
             }
         )
 
-        var adLoader = builder.build()
-        adLoader?.loadAds(AdRequest.Builder().build(), numAds )
+        builder.build().loadAds(AdRequest.Builder().build(), numAds)
 
     }
     
