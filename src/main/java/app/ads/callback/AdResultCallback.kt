@@ -5,8 +5,8 @@ package app.ads.callback
  */
 interface AdResultCallback {
 
-    fun onSuccess(result: Any, zone: Int)
+    fun onSuccess(result: Any, position: Int)
 
-    fun onError(zone: Int)
+    fun onError(position: Int)
 
 }

@@ -6,6 +6,6 @@ interface ItemsCallback {
 
     fun onSuccess(translations: List<TranslationItem>?)
 
-    fun onError(s: String?)
+    fun onError(message: String?)
 
 }

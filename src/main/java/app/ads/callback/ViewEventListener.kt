@@ -7,7 +7,7 @@ interface ViewEventListener {
     /**
      * view may be null, so check it before use.
      */
-    fun onViewBound(view: View?, position: Int)
-    fun onEvent(adPosition: Int, viewId: String)
+    fun onItemLongClick(view: View?, position: Int)
+    fun onEvent(position: Int, itemId: String)
 
 }

@@ -115,8 +115,8 @@ class ConversationFragment : Fragment(), ViewEventListener {
                 view?.findViewById<EditText>(if (left) R.id.leftInput else R.id.rightInput)?.text?.clear()
             }
 
-            override fun onError(s: String?) {
-                SnackbarUtil.showSnackbar(view, s ?: "Translation failed")
+            override fun onError(message: String?) {
+                SnackbarUtil.showSnackbar(view, message ?: "Translation failed")
             }
         })
     }
@@ -149,7 +149,7 @@ class ConversationFragment : Fragment(), ViewEventListener {
     }
 
     /** A long-pressed bubble starts the contextual bar, as on the lists; its delete removes the selected messages. */
-    override fun onViewBound(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
         adapter!!.selectedCount = 0
         (context as AppCompatActivity?)?.startSupportActionMode(object : ActionMode.Callback {
             override fun onDestroyActionMode(mode: ActionMode) {
@@ -181,10 +181,10 @@ class ConversationFragment : Fragment(), ViewEventListener {
         })
     }
 
-    override fun onEvent(adPosition: Int, viewId: String) {
+    override fun onEvent(position: Int, itemId: String) {
         // While the contextual bar is up, a tap toggles the bubble.
         if (selectionMode) {
-            adapter!!.toggleSelection(adPosition)
+            adapter!!.toggleSelection(position)
             updateSelectionTitle()
         }
     }

@@ -393,7 +393,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
      * A bound item starts contextual selection. The count is reset first so the title counts only
      * items picked in this mode.
      */
-    override fun onViewBound(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
         adapter!!.selectedCount = 0
         (this.context as AppCompatActivity).startSupportActionMode(object : ActionMode.Callback {
             override fun onDestroyActionMode(mode: ActionMode) {

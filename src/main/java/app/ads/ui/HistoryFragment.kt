@@ -219,7 +219,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     }
 
 
-    override fun onViewBound(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
         // The count resets before a new action mode starts. The long-pressed position is then
         // selected in onCreateActionMode.
         adapter!!.selectedCount = 0

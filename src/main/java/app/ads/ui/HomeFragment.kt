@@ -634,15 +634,15 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     fun onTargetLanguageChanged(i: Int) {}
 
     inner class TranslationCallback : ItemsCallback {
-        override fun onError(s: String?) {
+        override fun onError(message: String?) {
             resetResultLayout()
             hideProgress()
             // Errors starting with "Bad language pair:" are shown as a same-language message. Any
             // other text is shown as received, including null.
-            if (s != null && s.startsWith("Bad language pair:")) {
+            if (message != null && message.startsWith("Bad language pair:")) {
                 SnackbarUtil.showSnackbar(fragmentView!!.findViewById<View>(R.id.scrollView), "Source and target languages should not be same")
             } else {
-                SnackbarUtil.showSnackbar(fragmentView!!.findViewById<View>(R.id.scrollView), s)
+                SnackbarUtil.showSnackbar(fragmentView!!.findViewById<View>(R.id.scrollView), message)
             }
         }
 

@@ -414,7 +414,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         if (activity != null) (activity as DashbordScreen?)!!.collapseActionBar()
     }
 
-    override fun onViewBound(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
         // Any bound item starts an action mode. The tapped position is selected when the mode is
         // created.
         var mActionModeCallback: ActionMode.Callback? = null

@@ -61,7 +61,7 @@ class ChatMessageHolder(
         private fun onItemLongClick(holder: ChatMessageHolder, position: Int, view: View): Boolean {
             // Reports the whole row view, not the view that was pressed; returning true consumes
             // the long press.
-            holder.listener.onViewBound(holder.itemView, position)
+            holder.listener.onItemLongClick(holder.itemView, position)
             return true
         }
 

@@ -53,7 +53,7 @@ class ChatMessageViewHolder(view: View, val clickListener: ViewEventListener) :
         }
 
         rootView.setOnLongClickListener { view ->
-            clickListener.onViewBound(rootView, position)
+            clickListener.onItemLongClick(rootView, position)
             // Returning true consumes the long press so the click listener does not also fire.
             true
         }

@@ -53,7 +53,7 @@ class FavoriteViewHolder(view: View, val clickListener: ViewEventListener) :
                 .setBackgroundColor(Color.TRANSPARENT)
         }
         itemView.setOnLongClickListener { view ->
-            clickListener.onViewBound(view, position)
+            clickListener.onItemLongClick(view, position)
             true
         }
     }

@@ -97,7 +97,7 @@ class TranslationItemHolder(
         }
 
         private fun onItemLongClick(holder: TranslationItemHolder, position: Int, view: View): Boolean {
-            holder.listener.onViewBound(view, position)
+            holder.listener.onItemLongClick(view, position)
             return true
         }
     }
