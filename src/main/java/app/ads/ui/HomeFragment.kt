@@ -33,7 +33,6 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.speech.RecognizerIntent
 import android.speech.tts.UtteranceProgressListener
 import android.text.Editable
@@ -207,14 +206,14 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             fromLanguageAdapter = SourceLanguageAdapter(viewModel.languageList)
             view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.adapter = fromLanguageAdapter
             view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
                     try {
                         Timber.tag("HomeFrg_src_lng_selectd").d("Home fragment source language selected for translation")
                         // Position 0 is auto-detect. It is never saved, and fromLanguagePos
                         // becomes 1, so source language-code lookups never use index 0.
                         // Unpurchased users are also sent to TrailScreen, and auto-detect is
                         // enabled for them too.
-                        if (i == 0) {
+                        if (position == 0) {
                             if (!isPurchased) {
                                 activity?.startActivity(Intent(activity, TrailScreen::class.java))
                                 viewModel.enableAutoDetect()
@@ -226,7 +225,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                             return
                         }
                         viewModel.disableAutoDetect()
-                        fromLanguagePos = i
+                        fromLanguagePos = position
                         viewModel.setPitchIndex(fromLanguagePos)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -247,23 +246,23 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             toLanguageAdapter = TargetLanguageAdapter(viewModel.languageList)
             view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.adapter = toLanguageAdapter
             view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, i: Int, j: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
                     try {
                         Timber.tag("HomeFrg_trget_lng_slctd").d("Home fragment target language selected for translation")
                         // This listener also fires for programmatic setSelection calls (the
                         // defaults, a swap, a history restore). Any of those retranslates when the
                         // input is not empty.
-                        toLanguagePos = i
-                        viewModel.setSpeedIndex(i)
+                        toLanguagePos = position
+                        viewModel.setSpeedIndex(position)
                         // A null code throws here and is caught below. The position is already
                         // saved by then, but the rest of the selection handling is skipped.
-                        val selectedLanguageCode = viewModel.getLanguageCode(i)!!
+                        val selectedLanguageCode = viewModel.getLanguageCode(position)!!
                         onSwapChanged(!viewModel.isLanguageSupported(selectedLanguageCode))
                         if (!characterLimitExceeded) {
                             val text = fragmentView?.findViewById<EditText>(R.id.etLanguage)?.text
                             if (!TextUtils.isEmpty(text.toString())) {
                                 startTranslation()
-                                onTargetLanguageChanged(i)
+                                onTargetLanguageChanged(position)
                                 AnimationUtil.startZoomIn(activity, fragmentView?.findViewById<Button>(R.id.btnTranslate), null)
                             }
                         } else {
@@ -462,9 +461,9 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     e.printStackTrace()
                 }
             } else {
-                val fromUseLang: String = viewModel.getLanguageCode(fromLanguagePos)!!
+                val sourceLanguageCode: String = viewModel.getLanguageCode(fromLanguagePos)!!
                 // With empty input, this prompt is spoken in the source language instead.
-                viewModel.saveTextForLanguage(fromUseLang, "Please enter  text to translate.")
+                viewModel.saveTextForLanguage(sourceLanguageCode, "Please enter  text to translate.")
             }
         }
     }
@@ -573,12 +572,12 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         fragmentView = inflater.inflate(R.layout.dashbord_fragment, container, false)
         updateChatTranslatorSwitch()
-        val progressBar2 = fragmentView?.findViewById<ProgressBar>(R.id.fbProgressBar)
-        progressBar2?.setProgressTintList(ColorStateList.valueOf(android.graphics.Color.WHITE))
+        val progressBar = fragmentView?.findViewById<ProgressBar>(R.id.fbProgressBar)
+        progressBar?.setProgressTintList(ColorStateList.valueOf(android.graphics.Color.WHITE))
         try {
             setupViews()
-        } catch (o: Exception) {
-            o.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         val runtime = Runtime.getRuntime()
         runtime.freeMemory()
@@ -631,7 +630,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
     fun onSwapChanged(isSwapped: Boolean) {}
 
-    fun onTargetLanguageChanged(i: Int) {}
+    fun onTargetLanguageChanged(position: Int) {}
 
     inner class TranslationCallback : ItemsCallback {
         override fun onError(message: String?) {
@@ -670,14 +669,14 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             fragmentView?.findViewById<TextView>(R.id.edTextCount)?.setText("$maxCharacters/$maxCharacters")
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxCharacters)))
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
-                    // i2 characters are replaced by i3, so i4 is the length the text will have.
-                    // Typing one character into a 10-character text gives 11, shown as
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+                    // count characters are replaced by after, so newLength is the length the text
+                    // will have. Typing one character into a 10-character text gives 11, shown as
                     // 5989/6000, wherever the cursor is.
-                    val i4 = s.length - i2 + i3
-                    if (i4 <= maxCharacters) {
-                        val i5 = maxCharacters - i4
-                        fragmentView?.findViewById<TextView>(R.id.edTextCount)?.setText("$i5/$maxCharacters")
+                    val newLength = s.length - count + after
+                    if (newLength <= maxCharacters) {
+                        val remaining = maxCharacters - newLength
+                        fragmentView?.findViewById<TextView>(R.id.edTextCount)?.setText("$remaining/$maxCharacters")
                         characterLimitExceeded = false
                     } else {
                         // Past 6000 characters the counter keeps its last value and translating
@@ -687,7 +686,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     fragmentView?.findViewById<ImageView>(R.id.closeIv)?.setVisibility(View.VISIBLE)
                 }
 
@@ -779,12 +778,12 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                                 // Inflated against the container with attachToRoot false, so it
                                 // receives that container's layout params without being attached
                                 // here.
-                                val adViewF = LayoutInflater.from(it)
+                                val adLayout = LayoutInflater.from(it)
                                     .inflate(R.layout.fb__inide_translation_native,
                                         view?.findViewById<ViewGroup>(R.id.layoutInsideTransNativeContainer),
                                         false) as NativeAdLayout
                                 populateFacebookNativeView(
-                                    adViewF,
+                                    adLayout,
                                     ad,
                                     view?.findViewById<FrameLayout>(R.id.layoutInsideTransNativeContainer)!!)
                             }
@@ -880,7 +879,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         // A "favorite" intent must carry a FavoriteTable (enforced by !!). Other intents may omit
         // the model, and then the fields are left as they were.
         if (intent.getStringExtra("intentType") != null && intent.getStringExtra("intentType") == "favorite") {
-            val model = intent.getParcelableExtra<Parcelable>("translation")!! as FavoriteTable
+            val model = intent.getParcelableExtra<FavoriteTable>("translation")!!
             fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(model.inputText)
             AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
