@@ -68,12 +68,12 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                         getString(R.string.main_native_id),
                         getString(R.string.history_screen_bottom_native),
                         config.priority,
-                        onResult = { adMob ->
-                            if (adMob != null) {
+                        onResult = { ad ->
+                            if (ad != null) {
                                 // The loader's result type decides the layout: a Facebook NativeAd
                                 // uses fb_bottom_native, and anything else is cast to an AdMob
                                 // NativeAd.
-                                if (adMob is NativeAd) {
+                                if (ad is NativeAd) {
                                     activity?.takeIf { view != null }?.let { currentActivity ->
                                         val adView = LayoutInflater.from(currentActivity).inflate(
                                             R.layout.fb_bottom_native,
@@ -84,7 +84,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                                         // view is gone.
                                         bindFacebookNativeAd(
                                             adView,
-                                            adMob,
+                                            ad,
                                             view!!.findViewById(ResourceIds.layoutAdContainer)
                                         )
                                     }
@@ -94,7 +94,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                                             LayoutInflater.from(currentActivity)
                                                 .inflate(R.layout.favorite_native_ad, null) as NativeAdView
                                         bindAdMobNativeAd(
-                                            adMob as com.google.android.gms.ads.nativead.NativeAd,
+                                            ad as com.google.android.gms.ads.nativead.NativeAd,
                                             nativeAdView,
                                             view?.findViewById(ResourceIds.layoutAdContainer)
                                         )
@@ -159,11 +159,11 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
     }
 
     private fun refreshSelectionTitle() {
-        val contextualActionBarCallback: ActionMode? =
+        val actionMode: ActionMode? =
             DashbordScreen.actionMode
-        if (contextualActionBarCallback != null) {
+        if (actionMode != null) {
             // The count is taken from the adapter, for example "3 selected".
-            contextualActionBarCallback.setTitle("${adapter!!.selectedCount} selected")
+            actionMode.setTitle("${adapter!!.selectedCount} selected")
         }
     }
 
@@ -181,9 +181,9 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                     getString(R.string.main_interstitial_ad_unit_id),
                     getString(R.string.fb_interstitial_ad),
                     config.priority,
-                    onResult = { adMob ->
-                        if (adMob != null) {
-                            interstitialAd = adMob
+                    onResult = { ad ->
+                        if (ad != null) {
+                            interstitialAd = ad
                         }
                     },
                     onAdClicked = {
@@ -227,12 +227,12 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
         viewModel.deleteFavorites(adapter!!.getCheckedFavorites()) {
             loadFavorites()
         }
-        val contextualActionBarCallback: ActionMode? =
+        val actionMode: ActionMode? =
             DashbordScreen.actionMode
-        if (contextualActionBarCallback != null) {
+        if (actionMode != null) {
             // Finishing the mode runs onDestroyActionMode, which clears the adapter's selection,
             // so checkedFavorites has to be read before this point, as the delete call above does.
-            contextualActionBarCallback.finish()
+            actionMode.finish()
         }
         SnackbarUtil.showSnackbar(rootView?.findViewById<RecyclerView?>(ResourceIds.list_content), "Items Deleted")
     }
@@ -277,11 +277,9 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
             val fbNativeAdId = getString(R.string.fav_history_inside_list_native)
             adapter = FavoriteAdapter(this, fbNativeAdId).apply {
                 recyclerView?.itemAnimator = DefaultItemAnimator()
-                // 1 is LinearLayoutManager.VERTICAL, and the divider below uses the same
-                // orientation value.
-                recyclerView?.layoutManager = LinearLayoutManager(it, 1, false)
+                recyclerView?.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
                 recyclerView?.adapter = this
-                recyclerView?.addItemDecoration(DividerItemDecoration(it, 1))
+                recyclerView?.addItemDecoration(DividerItemDecoration(it, RecyclerView.VERTICAL))
             }
         }
     }
@@ -317,7 +315,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
                     getString(R.string.main_interstitial_ad_unit_id),
                     getString(R.string.fb_interstitial_ad),
                     config.priority,
-                    onResult = { adMob -> if (adMob != null) interstitialAd = adMob },
+                    onResult = { ad -> if (ad != null) interstitialAd = ad },
                     onAdClicked = { showInterstitialAd() },
                     onAdClosed = { showInterstitialAd() },
                 )
@@ -331,9 +329,9 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated with a null parent, so no layout params come from the fragment container.
-        rootView = inflater.inflate(R.layout.fragment_container, null as ViewGroup?)
-        val farFbAdId = getString(R.string.fav_history_bottom_native)
-        val farGbAdId = getString(R.string.adMobFav_history_bottom_native)
+        rootView = inflater.inflate(R.layout.fragment_container, null)
+        val fbAdId = getString(R.string.fav_history_bottom_native)
+        val admobAdId = getString(R.string.adMobFav_history_bottom_native)
         val freeMemory = Runtime.getRuntime().freeMemory()
         emptyView = rootView?.findViewById(R.id.noRecordContainer)
         return rootView
@@ -443,15 +441,15 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
             // one shows only once loaded, otherwise a new request starts. Any other type also
             // starts a new request. In every case the favorite opens right after, without waiting
             // for the ad to close.
-            val any = interstitialAd
-            if (any == null) {
+            val ad = interstitialAd
+            if (ad == null) {
                 openFavorite(position, recordId)
             } else {
-                if (any is com.google.android.gms.ads.interstitial.InterstitialAd) {
-                    any.show(activity)
-                } else if (any is InterstitialAd) {
-                    if (any.isAdLoaded) {
-                        any.show()
+                if (ad is com.google.android.gms.ads.interstitial.InterstitialAd) {
+                    ad.show(activity)
+                } else if (ad is InterstitialAd) {
+                    if (ad.isAdLoaded) {
+                        ad.show()
                     } else {
                         showInterstitialAd()
                     }
@@ -466,18 +464,18 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
         }
     }
 
-    private fun openFavorite(position: Int, str: String) {
+    private fun openFavorite(position: Int, recordId: String) {
         // The favorite is looked up by its record id. Its position, translation and an
         // "intentType" of "favorite" are then passed to the home screen.
-        viewModel.loadFavorite(str) {
+        viewModel.loadFavorite(recordId) {
             val intent = Intent()
             intent.putExtra("itemPos", position)
             intent.putExtra("translation", it)
             intent.putExtra("intentType", "favorite")
             if (activity != null) {
-                val contextualActionBarCallback: DashbordScreen =
+                val dashbordScreen: DashbordScreen =
                     (activity as DashbordScreen?)!!
-                contextualActionBarCallback.forwardIntentToHome(intent)
+                dashbordScreen.forwardIntentToHome(intent)
             }
         }
     }
