@@ -79,7 +79,6 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val activity = activity
         // This runs before the loadingState observer first sets adFree, so the first check uses
         // its initial value of false.
         loadInterstitialAd()
@@ -99,13 +98,13 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     }
 
     private fun loadInterstitialAd() {
-        val o = viewModel.recentFlow
-        if (adFree || !o.show) return
+        val config = viewModel.recentFlow
+        if (adFree || !config.show) return
         activity?.let { activity ->
             val interId = getString(R.string.main_interstitial_ad_unit_id)
             val placement = getString(R.string.saved_conv_click_interstitial)
             // Reloading on dismiss and on click keeps a fresh ad ready for the next tap.
-            loadAd(activity, "HistoryFragment", interId, placement, o.priority,
+            loadAd(activity, "HistoryFragment", interId, placement, config.priority,
                 onResult = {
                     if (it != null) {
                         // A null result keeps any ad already held.
@@ -125,16 +124,16 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     private fun loadNativeAd() {
         if (!isFragmentAttached()) return // Check if fragment is attached
 
-        val o = viewModel.archivedFlow
-        if (adFree || !o.show) return // Check if ads are disabled
-        Log.d("native_adPrioirty", "History Ad priority ${o.priority}")
+        val config = viewModel.archivedFlow
+        if (adFree || !config.show) return // Check if ads are disabled
+        Log.d("native_adPrioirty", "History Ad priority ${config.priority}")
         activity?.let { activity ->
             val adId = getString(R.string.main_native_id)
             val placement = getString(R.string.history_screen_bottom_native)
 
             loadNativeAd(
                 activity, 0, "HistoryScreenNative", adId,
-                placement, o.priority,
+                placement, config.priority,
                 onResult = { ad ->
                     if (ad != null) {
                         when (ad) {
