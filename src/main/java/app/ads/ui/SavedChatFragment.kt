@@ -95,7 +95,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         }
     }
 
-    fun deleteAllConversations() {
+    fun reloadConversations() {
         try {
             // A failure here is only logged, so the reload below still runs.
             viewModel.clearHistory()
@@ -161,7 +161,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             try {
                 // After the save, history is cleared and reloaded, then the action mode is closed
                 // through the shared `actionMode`.
-                deleteAllConversations()
+                reloadConversations()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -290,7 +290,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     override fun onResume() {
         super.onResume()
-        deleteAllConversations()
+        reloadConversations()
         refreshNativeAd()
     }
 
@@ -304,18 +304,19 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         doAsync {
             try {
                 val counts = IntArray(texts.size)
-                val sourceLa: MutableList<String> = java.util.ArrayList()
+                val translationTexts: MutableList<String> = java.util.ArrayList()
                 for (message in texts) {
-                    sourceLa.add(message.translationText)
+                    translationTexts.add(message.translationText)
                 }
                 var index = 0
-                var c = 0
+                var runCount = 0
                 var x = 0
                 while (x <= texts.size - 1) {
                     // Keeps only the first message of each conversation (`ChatMessage` equality
-                    // compares the conversation id). Later ones only bump the run counter `c`.
+                    // compares the conversation id). Later ones only bump the run counter
+                    // `runCount`.
                     if (!conversations.contains(texts[x])) {
-                        c = 0
+                        runCount = 0
                         index++
                         if (texts[x].sourceLanguage
                                 .equals("Conversation",
@@ -325,11 +326,11 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                         // Counts how many messages in all of `texts` share this translation text.
                         // With translations A, A, B, the kept first A gets 2.
                         texts[x].messageType =
-                            Collections.frequency(sourceLa, texts[x].translationText)
+                            Collections.frequency(translationTexts, texts[x].translationText)
                         conversations.add(texts[x])
                     } else {
-                        c++
-                        counts[x] = c
+                        runCount++
+                        counts[x] = runCount
                     }
                     x++
                 }
@@ -393,17 +394,16 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                             onResult = { ad ->
                                 ad?.let { pendingAd = it }
                             },
-                            onAdClosed = { nextPriority ->
+                            onAdClosed = {
                                 showInterstitialAd()
                             },
                             onAdClicked = {}
                         )
                     }
                 }
-            val list: List<ChatMessage>? = null
             // Starts with a null list, so the no-record view shows until `groupConversations`
             // fills the adapter.
-            setupRecyclerView(list)
+            setupRecyclerView(null)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -417,10 +417,10 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
     override fun onItemLongClick(view: View?, position: Int) {
         // Any bound item starts an action mode. The tapped position is selected when the mode is
         // created.
-        var mActionModeCallback: ActionMode.Callback? = null
+        var actionModeCallback: ActionMode.Callback? = null
         adapter?.selectedCount = 0
         try {
-            mActionModeCallback = object : ActionMode.Callback {
+            actionModeCallback = object : ActionMode.Callback {
                 // called when the action mode is created; startActionMode() was called
                 override
                 fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -436,8 +436,8 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                         adapter?.toggleSelection(position)
                         updateActionModeTitle()
                         true
-                    } catch (e2: java.lang.Exception) {
-                        e2.printStackTrace()
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
                         true
                     }
                 }
@@ -456,8 +456,8 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                         // Every contextual item deletes the selection. No item id is checked.
                         deleteSelected()
                         false
-                    } catch (e2: java.lang.Exception) {
-                        e2.printStackTrace()
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
                         false
                     }
                 }
@@ -473,7 +473,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                 }
             }
             (context as AppCompatActivity?)!!.startSupportActionMode(
-                mActionModeCallback
+                actionModeCallback
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
