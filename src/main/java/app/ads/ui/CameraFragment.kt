@@ -32,7 +32,7 @@ class CameraFragment : NativeAdFragment() {
             null,
             { ViewModelOwner.from(requireActivity(), requireActivity()) },
             null
-        ) as ChatViewModel
+        )
     }
 
     private var progressDialog: ProgressDialogHelper? = null
@@ -65,14 +65,12 @@ class CameraFragment : NativeAdFragment() {
                 }
             }
 
-            // 69: crop request finished
-            resultCode == Activity.RESULT_OK && requestCode == 69 && data != null -> {
+            resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null -> {
                 handleCropResult(data)
             }
         }
 
-        // 96: crop failed
-        if (resultCode == 96 && data != null) {
+        if (resultCode == UCrop.RESULT_ERROR && data != null) {
             handleCropError(data)
         }
     }
