@@ -121,8 +121,7 @@ class LanguageFragment: NativeAdFragment() {
                         if (nativeAd != null) {
                             // Anything that is not a Facebook NativeAd is cast to the AdMob
                             // NativeAd, so any other type throws ClassCastException.
-                            val isFacebook: Boolean = nativeAd is NativeAd
-                            if (isFacebook) {
+                            if (nativeAd is NativeAd) {
                                 activity?.takeIf { this@LanguageFragment.view != null }?.let {
                                     // Passing the container as parent with attachToRoot false
                                     // gives the inflated view the container's layout params
@@ -136,7 +135,7 @@ class LanguageFragment: NativeAdFragment() {
                                                 ),
                                                 false
                                             )) as NativeAdLayout,
-                                        nativeAd = (nativeAd as NativeAd),
+                                        nativeAd = nativeAd,
                                         frameLayout = this@LanguageFragment.view?.findViewById<FrameLayout>(
                                             ResourceIds.layoutAdContainer
                                         )!!
@@ -209,11 +208,11 @@ class LanguageFragment: NativeAdFragment() {
                 selectedLanguage =  customSpinnerAdapter.getItem(0)
                 languageCode = "en"
             }
-            val cropImage = Intent(requireContext(), ProcessOcrActivity::class.java)
-            cropImage.putExtra("oneColumnSelected", oneColumnSelected)
-            cropImage.putExtra("langCode", languageCode)
-            cropImage.putExtra("language", selectedLanguage)
-            startActivityForResult(cropImage,1001)
+            val ocrIntent = Intent(requireContext(), ProcessOcrActivity::class.java)
+            ocrIntent.putExtra("oneColumnSelected", oneColumnSelected)
+            ocrIntent.putExtra("langCode", languageCode)
+            ocrIntent.putExtra("language", selectedLanguage)
+            startActivityForResult(ocrIntent,1001)
         }
 
         // Setup spinner
@@ -228,22 +227,22 @@ class LanguageFragment: NativeAdFragment() {
         customSpinnerAdapter = LanguageSpinnerAdapter()
 
         // Get the language data arrays
-        val countriesNames = resources.getStringArray(R.array.lang_names1)
-        val countriesCode = resources.getStringArray(R.array.lang_code1)
-        val lang_status = resources.getStringArray(R.array.lang_status)
+        val languageNames = resources.getStringArray(R.array.lang_names1)
+        val languageCodes = resources.getStringArray(R.array.lang_code1)
+        val languageStatuses = resources.getStringArray(R.array.lang_status)
 
         // Populate the languages list
         var lastSelectedIndex = 0
         // The names, codes and status arrays are read by the same index; a codes or status array
         // shorter than the names array throws ArrayIndexOutOfBoundsException.
-        for (i in countriesNames.indices) {
-            languages.add(LanguageItem(countriesNames[i], countriesCode[i], lang_status[i]))
+        for (i in languageNames.indices) {
+            languages.add(LanguageItem(languageNames[i], languageCodes[i], languageStatuses[i]))
 
             // Find the index of the already selected language
             val selectedStoredLanguage = TinyDB.getInstance(requireContext()).getString(selectedLanguageKey)
             // Matching is by display name. With no match the index stays 0, and with several
             // matches the last one wins.
-            if (selectedStoredLanguage == countriesNames[i]) {
+            if (selectedStoredLanguage == languageNames[i]) {
                 lastSelectedIndex = i
             }
         }
@@ -252,7 +251,7 @@ class LanguageFragment: NativeAdFragment() {
         customSpinnerAdapter.setItems(languages)
         setupLanguageSpinner()
 
-        val languageSpinner = requireView().findViewById<View>(ResourceIds.languageSpinner) as AppCompatSpinner
+        val languageSpinner = requireView().findViewById<AppCompatSpinner>(ResourceIds.languageSpinner)
         languageSpinner.adapter = customSpinnerAdapter
         // The listener is already attached, so this selection reaches onItemSelected and sets
         // languageCode and selectedLanguage from the stored choice.
@@ -304,7 +303,7 @@ class LanguageFragment: NativeAdFragment() {
             }
         }
 
-        val languageSpinner = requireView().findViewById<View>(ResourceIds.languageSpinner) as AppCompatSpinner
+        val languageSpinner = requireView().findViewById<AppCompatSpinner>(ResourceIds.languageSpinner)
         languageSpinner.onItemSelectedListener = listener
     }
 }
