@@ -18,72 +18,72 @@ import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.
 abstract class NativeAdFragment : Fragment() {
 
     /**
-     * Fills the AdMob view from the ad and swaps it into flATAdView; missing assets are hidden,
+     * Fills the AdMob view from the ad and swaps it into adContainer; missing assets are hidden,
      * not removed.
      */
     fun bindAdMobNativeAd(
         nativeAd: AdmobNativeAd,
-        mAdmobNativeAdView: NativeAdView?,
-        flATAdView: FrameLayout?,
+        adView: NativeAdView?,
+        adContainer: FrameLayout?,
     ) {
-        // Returning here leaves flATAdView with whatever it showed before.
-        if (mAdmobNativeAdView == null || flATAdView == null || context == null) {
+        // Returning here leaves adContainer with whatever it showed before.
+        if (adView == null || adContainer == null || context == null) {
             return
         }
 
         // Populate other views with admob nativeAd Content
-        val fbMediaView: MediaView = mAdmobNativeAdView.findViewById(R.id.fbMediaView)
+        val fbMediaView: MediaView = adView.findViewById(R.id.fbMediaView)
         // The listener must be attached before the media view adds its image children, because it
         // reacts only to added children.
         fbMediaView.setOnHierarchyChangeListener(ImageChildListener())
-        mAdmobNativeAdView.setMediaView(fbMediaView)
-        mAdmobNativeAdView.headlineView =
-            mAdmobNativeAdView.findViewById(R.id.tvAdmobTitle)
-        mAdmobNativeAdView.bodyView = mAdmobNativeAdView.findViewById(R.id.ad_body)
-        mAdmobNativeAdView.callToActionView =
-            mAdmobNativeAdView.findViewById(R.id.ad_call_to_action)
-        mAdmobNativeAdView.iconView = mAdmobNativeAdView.findViewById(R.id.ad_app_icon)
-        mAdmobNativeAdView.advertiserView = mAdmobNativeAdView.findViewById(R.id.ad_advertiser)
+        adView.setMediaView(fbMediaView)
+        adView.headlineView =
+            adView.findViewById(R.id.tvAdmobTitle)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView =
+            adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-        (mAdmobNativeAdView.headlineView as TextView).text = nativeAd.headline
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         // These assets may be missing, so check before trying to display them.
         if (nativeAd.body == null) {
             // INVISIBLE keeps the view's space, so the layout keeps its size when an asset is
             // missing.
-            mAdmobNativeAdView.bodyView.visibility = View.INVISIBLE
+            adView.bodyView.visibility = View.INVISIBLE
         } else {
-            mAdmobNativeAdView.bodyView.visibility = View.VISIBLE
-            (mAdmobNativeAdView.bodyView as TextView).text = nativeAd.body
+            adView.bodyView.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
         }
         if (nativeAd.callToAction == null) {
-            mAdmobNativeAdView.callToActionView.visibility = View.INVISIBLE
+            adView.callToActionView.visibility = View.INVISIBLE
         } else {
-            mAdmobNativeAdView.callToActionView.visibility = View.VISIBLE
-            (mAdmobNativeAdView.callToActionView as TextView).text = nativeAd.callToAction
+            adView.callToActionView.visibility = View.VISIBLE
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) {
-            mAdmobNativeAdView.iconView.visibility = View.INVISIBLE
+            adView.iconView.visibility = View.INVISIBLE
         } else {
-            (mAdmobNativeAdView.iconView as ImageView).setImageDrawable(
+            (adView.iconView as ImageView).setImageDrawable(
                 nativeAd.icon.drawable
             )
-            mAdmobNativeAdView.iconView.visibility = View.VISIBLE
+            adView.iconView.visibility = View.VISIBLE
         }
         if (nativeAd.advertiser == null) {
-            mAdmobNativeAdView.advertiserView.visibility = View.INVISIBLE
+            adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (mAdmobNativeAdView.advertiserView as TextView).text = nativeAd.advertiser
-            mAdmobNativeAdView.advertiserView.visibility = View.VISIBLE
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
+            adView.advertiserView.visibility = View.VISIBLE
         }
 
         // Assigned last, once every asset view is registered and filled.
-        mAdmobNativeAdView.setNativeAd(nativeAd)
+        adView.setNativeAd(nativeAd)
 
         // Clearing first detaches the view if it is already in this container, so addView does not
         // fail on an existing parent.
-        flATAdView.removeAllViews()
-        flATAdView.addView(mAdmobNativeAdView)
+        adContainer.removeAllViews()
+        adContainer.addView(adView)
     }
 
     /**
