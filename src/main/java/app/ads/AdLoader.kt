@@ -545,23 +545,23 @@ fun showNativeAd(
           is NativeAd -> {
             // Inflated against the container for its layout params but not attached.
             // populateFacebookNativeView attaches it.
-            val mAdView = LayoutInflater.from(context).inflate(
+            val adLayout = LayoutInflater.from(context).inflate(
                 R.layout.fb__inide_translation_native, adContainer, false
             ) as NativeAdLayout
 
 
-            populateFacebookNativeView(mAdView, it, adContainer)
+            populateFacebookNativeView(adLayout, it, adContainer)
 
           }
 
           else -> {
             // Anything that is not a Facebook NativeAd is cast to the AdMob type, so any other
             // result type would throw here.
-            val mAdView = LayoutInflater.from(context).inflate(
+            val adView = LayoutInflater.from(context).inflate(
                 R.layout.admob_native_inside_translation, null
             ) as NativeAdView
             populateAdmobNativeView(
-                it as com.google.android.gms.ads.nativead.NativeAd, mAdView, adContainer
+                it as com.google.android.gms.ads.nativead.NativeAd, adView, adContainer
             )
           }
         }
