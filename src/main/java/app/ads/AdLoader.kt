@@ -58,15 +58,15 @@ fun loadAd(
       val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
-            override fun onInterstitialDisplayed(p0: Ad?) {}
+            override fun onInterstitialDisplayed(ad: Ad?) {}
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
               onResult(interstitialAd)
             }
 
-            override fun onAdClicked(p0: Ad?) {}
+            override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               error?.errorMessage?.let {
                 Log.e("error", it)
 
@@ -74,11 +74,11 @@ fun loadAd(
               }
             }
 
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
               onAdClosed(interstitialAd)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -122,15 +122,15 @@ fun loadAd(
       val interstitialAd = InterstitialAd(context, facebookId)
       val interstitialAdListener: InterstitialAdListener =
           object : InterstitialAdListener {
-            override fun onInterstitialDisplayed(p0: Ad?) {}
+            override fun onInterstitialDisplayed(ad: Ad?) {}
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
               onResult(interstitialAd)
             }
 
-            override fun onAdClicked(p0: Ad?) {}
+            override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               error?.errorMessage?.let {
                 Log.e("error", it)
               }
@@ -139,11 +139,11 @@ fun loadAd(
               loadAdmobInterstitial(context, admobId, tag, onAdClosed, onResult)
             }
 
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
               onAdClosed(interstitialAd)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -163,7 +163,7 @@ fun loadAd(
  */
 fun loadNativeAd(
     context: Context,
-    refreshRate: Int,
+    adChoicePlacement: Int,
     tag: String,
     admobId: String,
     facebookId: String,
@@ -177,7 +177,7 @@ fun loadNativeAd(
           context,
           1,
           admobId,
-          refreshRate
+          adChoicePlacement
       ) { nativeAd: com.google.android.gms.ads.nativead.NativeAd? ->
         onResult(nativeAd)
       }
@@ -188,7 +188,7 @@ fun loadNativeAd(
       val fbNativeAd = NativeAd(context, facebookId)
       val fbNativeAdListener: NativeAdListener =
           object : NativeAdListener {
-            override fun onMediaDownloaded(p0: Ad?) {}
+            override fun onMediaDownloaded(ad: Ad?) {}
 
             override fun onAdLoaded(ad: Ad?) {
               onResult(ad)
@@ -199,7 +199,7 @@ fun loadNativeAd(
               onAdClicked()
             }
 
-            override fun onError(p0: Ad?, error: AdError?) {
+            override fun onError(ad: Ad?, error: AdError?) {
               Log.e("error", error.toString())
               AppUtils.logMessage(
                   context, tag, "Facebook Native Failed ${error?.errorCode} Periority = $priority"
@@ -207,7 +207,7 @@ fun loadNativeAd(
               onResult(null)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val loadAdConfig =
@@ -223,7 +223,7 @@ fun loadNativeAd(
       val fbNativeAd = NativeAd(context, facebookId)
       val nativeAdListener: NativeAdListener =
           object : NativeAdListener {
-            override fun onMediaDownloaded(p0: Ad?) {}
+            override fun onMediaDownloaded(ad: Ad?) {}
 
             override fun onAdLoaded(ad: Ad?) {
               onResult(ad)
@@ -231,14 +231,14 @@ fun loadNativeAd(
 
             override fun onAdClicked(ad: Ad?) {}
 
-            override fun onError(p0: Ad?, error: AdError?) {
-              // Falls back to AdMob with the same refresh rate and passes its result straight to
-              // onResult.
+            override fun onError(ad: Ad?, error: AdError?) {
+              // Falls back to AdMob with the same AdChoices placement and passes its result
+              // straight to onResult.
               NativeAdLoader.loadAd(
                   context,
                   1,
                   admobId,
-                  refreshRate
+                  adChoicePlacement
               ) { nativeAd: com.google.android.gms.ads.nativead.NativeAd? ->
                 onResult(nativeAd)
                 AppUtils.logMessage(
@@ -249,7 +249,7 @@ fun loadNativeAd(
               }
             }
 
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
           }
 
       val nativeLoadAdConfig =
@@ -266,10 +266,10 @@ fun loadNativeAd(
     2 -> {
       NativeAdLoader.loadAdWithListeners(
           context, 1, admobId,
-          refreshRate,
+          adChoicePlacement,
           object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError?) {
-              super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(adError: LoadAdError?) {
+              super.onAdFailedToLoad(adError)
               // A fresh Facebook ad is created per failure, so repeated AdMob failures each start
               // their own Facebook request.
               val fbNativeAd = NativeAd(context, facebookId)
@@ -344,13 +344,13 @@ fun loadFacebookInterstitial(
   val interstitialAd = InterstitialAd(context, facebookId)
   val interstitialAdListener: InterstitialAdListener =
       object : InterstitialAdListener {
-        override fun onInterstitialDisplayed(p0: Ad?) {}
+        override fun onInterstitialDisplayed(ad: Ad?) {}
 
-        override fun onAdLoaded(p0: Ad?) {
+        override fun onAdLoaded(ad: Ad?) {
           onResult(interstitialAd)
         }
 
-        override fun onAdClicked(p0: Ad?) {}
+        override fun onAdClicked(ad: Ad?) {}
 
         override fun onError(ad: Ad?, error: AdError?) {
           error?.errorMessage?.let {
@@ -364,7 +364,7 @@ fun loadFacebookInterstitial(
           onAdClosed(interstitialAd)
         }
 
-        override fun onLoggingImpression(p0: Ad?) {}
+        override fun onLoggingImpression(ad: Ad?) {}
       }
 
   val loadAdConfig =
@@ -514,7 +514,7 @@ fun populateFacebookNativeView(
  */
 fun showNativeAd(
     context: AccessibilityService?,
-    refreshRate: Int,
+    adChoicePlacement: Int,
     tag: String,
     nativeAdId: String,
     fbNativeId: String,
@@ -525,11 +525,11 @@ fun showNativeAd(
   if (context != null) {
 
     loadNativeAd(
-        context, refreshRate, tag, nativeAdId,
-        fbNativeId, priority, { adSummery ->
+        context, adChoicePlacement, tag, nativeAdId,
+        fbNativeId, priority, { ad ->
       Log.e(tag, "getNativeAdObject() Rquest sent")
       // A null result hides both the shimmer and the container. Any result ends the shimmer below.
-      if (adSummery == null) { // failed request
+      if (ad == null) { // failed request
         shimmerLayout.visibility = View.GONE
         adContainer.visibility = View.GONE
         Log.e(tag, "getNativeAdObject() Native Ads reques status = Null")
@@ -540,28 +540,28 @@ fun showNativeAd(
       }
       shimmerLayout?.stopShimmer()
       shimmerLayout?.visibility = View.GONE
-      adSummery?.let {
+      ad?.let {
         when (it) {
           is NativeAd -> {
             // Inflated against the container for its layout params but not attached.
             // populateFacebookNativeView attaches it.
-            val mAdView = LayoutInflater.from(context).inflate(
+            val adLayout = LayoutInflater.from(context).inflate(
                 R.layout.fb__inide_translation_native, adContainer, false
             ) as NativeAdLayout
 
 
-            populateFacebookNativeView(mAdView, it, adContainer)
+            populateFacebookNativeView(adLayout, it, adContainer)
 
           }
 
           else -> {
             // Anything that is not a Facebook NativeAd is cast to the AdMob type, so any other
             // result type would throw here.
-            val mAdView = LayoutInflater.from(context).inflate(
+            val adView = LayoutInflater.from(context).inflate(
                 R.layout.admob_native_inside_translation, null
             ) as NativeAdView
             populateAdmobNativeView(
-                it as com.google.android.gms.ads.nativead.NativeAd, mAdView, adContainer
+                it as com.google.android.gms.ads.nativead.NativeAd, adView, adContainer
             )
           }
         }

@@ -14,16 +14,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 object NativeAdLoader {
 
     @JvmStatic
-    fun loadAd(context: Context, numAds: Int, adId: String, adChoicePlacement: Int, listner: NativeAd.OnNativeAdLoadedListener) {
+    fun loadAd(context: Context, numAds: Int, adId: String, adChoicePlacement: Int, listener: NativeAd.OnNativeAdLoadedListener) {
 
         val builder = AdLoader.Builder(context, adId)
-        builder.forNativeAd(listner)
-
-        var adLoader: AdLoader? = null
+        builder.forNativeAd(listener)
 
         builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
             }
 
             override fun onAdClicked() {
@@ -32,10 +30,7 @@ object NativeAdLoader {
             }
         })
 
-        var adOptions:NativeAdOptions = NativeAdOptions.Builder()
-            .build();
-
-        builder.withNativeAdOptions(adOptions)
+        builder.withNativeAdOptions(NativeAdOptions.Builder().build())
 
         builder.withNativeAdOptions(
             NativeAdOptions.Builder().run {
@@ -46,20 +41,19 @@ object NativeAdLoader {
                 build()
             }
         )
-        adLoader = builder.build()
         // Asks for up to numAds native ads in one request; the native ad listener is called once
         // for each ad delivered.
-        adLoader?.loadAds(AdRequest.Builder().build(), numAds )
+        builder.build().loadAds(AdRequest.Builder().build(), numAds)
 
     }
 
     /**
      * Unlike loadAd, load failures and clicks go to the caller's adListener.
      */
-    fun loadAdWithListeners(context: Context, numAds: Int, nativeAdId: String, adChoicePlacement: Int, adListener: AdListener, onUnifiedNativeAdLoadedListener: NativeAd.OnNativeAdLoadedListener) {
+    fun loadAdWithListeners(context: Context, numAds: Int, nativeAdId: String, adChoicePlacement: Int, adListener: AdListener, onNativeAdLoadedListener: NativeAd.OnNativeAdLoadedListener) {
 
         val builder = AdLoader.Builder(context, nativeAdId)
-        builder.forNativeAd(onUnifiedNativeAdLoadedListener)
+        builder.forNativeAd(onNativeAdLoadedListener)
 
         builder.withAdListener(adListener)
 
@@ -71,8 +65,7 @@ object NativeAdLoader {
             }
         )
 
-        var adLoader = builder.build()
-        adLoader?.loadAds(AdRequest.Builder().build(), numAds )
+        builder.build().loadAds(AdRequest.Builder().build(), numAds)
 
     }
     
