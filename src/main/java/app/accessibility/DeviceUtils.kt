@@ -20,14 +20,14 @@ import ozone.voice.translater.whatsapp_integration.services.WhatsappChatService
 
 object DeviceUtils {
 @JvmStatic
-fun requestOverlayPermission(activity: Activity) { val slServicePermissionIntent =
+fun requestOverlayPermission(activity: Activity) { val overlayPermissionIntent =
     Intent(
         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
         Uri.parse("package:${activity.packageName}")
     )
 
     // The result comes back to onActivityResult with request code 102.
-    activity.startActivityForResult(slServicePermissionIntent, 102)
+    activity.startActivityForResult(overlayPermissionIntent, 102)
 }
 
 /**
@@ -52,7 +52,7 @@ fun postDelayedAction(context: Context, callback: ActionCallback) {
 fun isAccessibilityServiceEnabled(context: Context): Boolean {
     // Entries in ENABLED_ACCESSIBILITY_SERVICES take the form package/class, so the same form is
     // built here for matching.
-    val prefString: String = context.packageName + "/" + WhatsappChatService::class.java.canonicalName
+    val serviceName: String = context.packageName + "/" + WhatsappChatService::class.java.canonicalName
     var accessibilityEnabled = 0
     // If the setting is missing, accessibilityEnabled stays 0 and the service counts as disabled.
     try {
@@ -73,7 +73,7 @@ fun isAccessibilityServiceEnabled(context: Context): Boolean {
             mStringColonSplitter.setString(settingValue)
             while (mStringColonSplitter.hasNext()) {
                 val accessibilityService = mStringColonSplitter.next()
-                if (accessibilityService.equals(prefString, ignoreCase = true)) {
+                if (accessibilityService.equals(serviceName, ignoreCase = true)) {
                     return true
                 }
             }
