@@ -61,8 +61,8 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         }
         // this.view is already set here, because onCreateView returned the layout. The !! throws
         // if ResourceIds.btnContinue is not in it.
-        val btnnContinue=this.view?.findViewById<Button>(ResourceIds.btnContinue)
-        btnnContinue!!.setOnClickListener{v->
+        val btnContinue=this.view?.findViewById<Button>(ResourceIds.btnContinue)
+        btnContinue!!.setOnClickListener{v->
             onContinueClicked(v)
         }
     }
