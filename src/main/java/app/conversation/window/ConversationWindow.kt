@@ -68,8 +68,7 @@ class ConversationWindow(val context: AccessibilityService) :
 
         if(::messageField.isInitialized.not()) messageField = chatview.findViewById<EditText>(R.id.messageField)
 
-        val hint  = "Type a message"
-        messageField.hint = hint
+        messageField.hint = "Type a message"
 
 
         if(translatedText == "0") {
@@ -243,7 +242,7 @@ class ConversationWindow(val context: AccessibilityService) :
         inflater.inflate(R.layout.conversation_layout, chatview)
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.setOrientation(1)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         val conversationList: RecyclerView = chatview.findViewById(R.id.conversationList)
         conversationList.layoutManager = layoutManager
@@ -291,8 +290,8 @@ class ConversationWindow(val context: AccessibilityService) :
             // Set after updateViewLayout, so it only applies on the next layout update.
             layoutParams.softInputMode =  WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // 1 is View.FOCUSABLE; the int overload needs API 26.
-                messageField.setFocusable(1)
+                // The int overload needs API 26.
+                messageField.setFocusable(View.FOCUSABLE)
             }
             val imm =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -355,7 +354,7 @@ class ConversationWindow(val context: AccessibilityService) :
     /**
      * Shared across instances and recreated on every showWindow call.
      */
-    companion  object Accessors{
+    companion  object {
 
         lateinit  var languageRepository: LanguageLoader
 
@@ -500,9 +499,9 @@ class ConversationWindow(val context: AccessibilityService) :
         spinner.adapter = adapter
         // Stored as the spinner index in string form, written by onItemSelected; "14" is used when
         // nothing is saved.
-        val prfKey = PrefsUtil.getPrefs(context).getString(prefKey, "14")
-        Log.e(logTag, "populateSpinner: username ${prfKey}")
-        chatview.findViewById<Spinner>(R.id.languageSpinner).setSelection(prfKey!!.toInt())
+        val savedIndex = PrefsUtil.getPrefs(context).getString(prefKey, "14")
+        Log.e(logTag, "populateSpinner: username ${savedIndex}")
+        chatview.findViewById<Spinner>(R.id.languageSpinner).setSelection(savedIndex!!.toInt())
         spinner.onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
@@ -519,9 +518,8 @@ class ConversationWindow(val context: AccessibilityService) :
                     outputLanguageCode = languages.get(position).code
                     selectedLanguageIndex = position
 
-                    val index =  position
                     val editor = PrefsUtil.getPrefs(context).edit()
-                    editor.putString(prefKey, "$index")
+                    editor.putString(prefKey, "$position")
                     editor.apply()
 
                 } catch (e: Exception) {
