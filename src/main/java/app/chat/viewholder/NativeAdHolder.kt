@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 public class NativeAdHolder(
         private val rootView: View,
         private val nativeAdId: String,
-        private val slot: Int,
+        private val priority: Int,
 val callback: AdResultCallback
 ) :RecyclerView.ViewHolder(rootView){
 
@@ -170,7 +170,7 @@ val callback: AdResultCallback
                     showOnlyAd(null)
                     loadingIndicator.visibility=View.VISIBLE
             itemView.context?.let {
-                loadNativeAd(it,0,"NativeAdsHolder", ctx.getString(R.string.main_native_id),nativeAdId,slot,{
+                loadNativeAd(it,0,"NativeAdsHolder", ctx.getString(R.string.main_native_id),nativeAdId,priority,{
                                 nativeAd ->
 
 if (nativeAd!=null){

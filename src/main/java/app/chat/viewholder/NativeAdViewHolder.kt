@@ -35,7 +35,7 @@ class NativeAdViewHolder(
     view: View,
     nativeAdId: String,
     val callback: AdResultCallback,
-    private val position: Int
+    private val priority: Int
 ) : RecyclerView.ViewHolder(view) {
 
     /**
@@ -170,15 +170,15 @@ class NativeAdViewHolder(
 
         val context = itemView.context
         if (data == null) {
-            // Receives the constructor position. The callbacks below report bindItem's position
-            // parameter, which shadows it.
+            // Receives the constructor priority. The callbacks below report bindItem's position
+            // parameter.
             loadNativeAd(
                 itemView.context,
                 0,
                 "Conversation",
                 context.getString(R.string.main_native_id),
                 context.getString(R.string.fav_history_bottom_native),
-                this.position,
+                priority,
                 { nativeAd ->
                     if (nativeAd != null) {
                         // A null result or any other type calls neither onSuccess nor onError.

@@ -29,7 +29,7 @@ class ChatAdapter(
     private var nativeAdId: String,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdResultCallback, KoinComponent {
-    private var adFrequency: Int = 1
+    private var adPriority: Int = 1
 
     private val items: ArrayList<RowItem> = ArrayList()
     /**
@@ -102,7 +102,7 @@ class ChatAdapter(
     ): RecyclerView.ViewHolder {
         // This is read from settings each time a holder is created, so ad holders get this value
         // rather than the one set in setMessages.
-        adFrequency = settings.temporaryFlow.priority
+        adPriority = settings.temporaryFlow.priority
         return when (viewType) {
             // Right-side message
             2 -> {
@@ -120,7 +120,7 @@ class ChatAdapter(
                         .inflate(R.layout.row_conversation_left_native, parent, false),
                     nativeAdId = nativeAdId,
                     callback = this,
-                    position = adFrequency
+                    priority = adPriority
                 )
             }
 
@@ -131,7 +131,7 @@ class ChatAdapter(
                         .inflate(R.layout.row_conversation_right_native, parent, false),
                     nativeAdId = nativeAdId,
                     callback = this,
-                    position = adFrequency
+                    priority = adPriority
                 )
             }
 
@@ -150,11 +150,11 @@ class ChatAdapter(
         messages: ArrayList<ChatMessage>?,
         isIAPEnabled: Boolean,
         showNativeAds: Boolean,
-        frequency: Int,
+        priority: Int,
         isHistory: Boolean,
     ) {
         items.clear()
-        adFrequency = frequency
+        adPriority = priority
         // A null list leaves the adapter empty.
         messages?.let {
             // With isIAPEnabled set, or outside history, every row is a message; ad slots appear

@@ -33,7 +33,7 @@ class ChatHistoryAdapter(
         notifyDataSetChanged()
     }
 
-    private var layoutMode: Int = 1
+    private var adPriority: Int = 1
 
     val selectedMessages: ArrayList<ChatMessage>
         get() = ArrayList<ChatMessage>().also { list ->
@@ -103,7 +103,7 @@ class ChatHistoryAdapter(
             NativeAdHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.history_ad_item_in_list, parent, false),
-                nativeAdId, layoutMode, this
+                nativeAdId, adPriority, this
             )
         }
     }
@@ -112,12 +112,12 @@ class ChatHistoryAdapter(
         convertList: ArrayList<ChatMessage>?,
         isPremium: Boolean,
         isOnline: Boolean,
-        layoutMode: Int,
+        adPriority: Int,
         hasAdInList: Boolean
     ) {
-        // This is the only source of the mode here. It reaches NativeAdHolder only for holders
+        // This is the only source of the priority here. It reaches NativeAdHolder only for holders
         // created after this call.
-        this@ChatHistoryAdapter.layoutMode = layoutMode
+        this@ChatHistoryAdapter.adPriority = adPriority
         items.clear()
         selectedCount = convertList?.count { it.isSelected } ?: 0
 

@@ -113,7 +113,7 @@ class FavoriteAdapter(
     ): RecyclerView.ViewHolder {
         // This replaces the value stored by updateFavorites with the settings value each time a
         // holder is created; it is what NativeAdHolder receives.
-        fontSize = settings.pendingFlow.priority
+        adPriority = settings.pendingFlow.priority
 
         return when (viewType) {
             // Favorite entry
@@ -129,7 +129,7 @@ class FavoriteAdapter(
                 NativeAdHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.history_ad_item_in_list, parent, false),
-                    nativeAdId, fontSize, this
+                    nativeAdId, adPriority, this
                 )
             }
         }
@@ -138,18 +138,18 @@ class FavoriteAdapter(
     /**
      * This stays at 1 until updateFavorites or onCreateViewHolder assigns it.
      */
-    private var fontSize = 1
+    private var adPriority = 1
 
     fun updateFavorites(
         favorites: ArrayList<FavoriteTable>?,
         isIAPEnabled: Boolean,
         showNativeAds: Boolean,
-        fontSize: Int,
+        adPriority: Int,
         isHistory: Boolean
     ) {
         items.clear()
         selectedCount = favorites?.count { it.isSelected } ?: 0
-        this.fontSize = fontSize
+        this.adPriority = adPriority
         // A null list leaves the adapter empty. An exception while adding one favorite is
         // swallowed and the loop goes on to the next.
         favorites?.forEachIndexed { index, model ->

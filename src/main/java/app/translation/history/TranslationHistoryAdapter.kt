@@ -31,7 +31,7 @@ class TranslationHistoryAdapter(
      */
     var selectedCount = 0
 
-    private var layoutMode: Int = 1
+    private var adPriority: Int = 1
     val viewModel: ChatViewModel by inject()
 
     val translations: List<TranslationTable>
@@ -103,9 +103,9 @@ class TranslationHistoryAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        // Read fresh here, so the mode passed to setItems only lasts until the next holder is
+        // Read fresh here, so the priority passed to setItems only lasts until the next holder is
         // created.
-        layoutMode = viewModel.pinnedFlow.priority
+        adPriority = viewModel.pinnedFlow.priority
         // View type 1 is a translation row, anything else a native ad
         return if (viewType == 1) {
             TranslationItemHolder(
@@ -122,7 +122,7 @@ class TranslationHistoryAdapter(
                     parent,
                     false
                 ),
-                nativeAdId, layoutMode, this
+                nativeAdId, adPriority, this
             )
         }
     }
@@ -131,10 +131,10 @@ class TranslationHistoryAdapter(
         convertList: ArrayList<TranslationTable>?,
         isPremium: Boolean,
         isOnline: Boolean,
-        layoutMode: Int,
+        adPriority: Int,
         hasAdInList: Boolean
     ) {
-        this@TranslationHistoryAdapter.layoutMode = layoutMode
+        this@TranslationHistoryAdapter.adPriority = adPriority
         this@TranslationHistoryAdapter.items.clear()
         selectedCount = convertList?.count { it.isSelected } ?: 0
 
