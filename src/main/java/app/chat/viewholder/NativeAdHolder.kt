@@ -110,13 +110,13 @@ val callback: AdResultCallback
         adView: NativeAdView
     ) {
 
-        val v: com.google.android.gms.ads.nativead.MediaView =
+        val mediaView: com.google.android.gms.ads.nativead.MediaView =
             adView.findViewById(R.id.admobMediaView)
 
         // Set other ad assets.
-        adView.mediaView = v
+        adView.mediaView = mediaView
         // Makes images that the media view adds later crop to fill it.
-        v.setOnHierarchyChangeListener(NativeAdHierarchyListener())
+        mediaView.setOnHierarchyChangeListener(NativeAdHierarchyListener())
         adView.headlineView = adView.findViewById(R.id.tvAdTitle)
         adView.callToActionView = adView.findViewById(R.id.btnAdCallToAction)
         adView.iconView = adView.findViewById(R.id.ivAdIcon)
@@ -164,9 +164,9 @@ val callback: AdResultCallback
      * non-null argument only picks the other branch: the ad shown is the one kept in nativeAd. If
      * that is null, nothing changes.
      */
-    fun loadAd(any: Any?, itemViewType: Int) {
+    fun loadAd(data: Any?, itemViewType: Int) {
         val ctx=itemView.context
-        if (any == null) {
+        if (data == null) {
                     showOnlyAd(null)
                     loadingIndicator.visibility=View.VISIBLE
             itemView.context?.let {
