@@ -164,7 +164,7 @@ val callback: AdResultCallback
      * non-null argument only picks the other branch: the ad shown is the one kept in nativeAd. If
      * that is null, nothing changes.
      */
-    fun loadAd(data: Any?, itemViewType: Int) {
+    fun loadAd(data: Any?, position: Int) {
         val ctx=itemView.context
         if (data == null) {
                     showOnlyAd(null)
@@ -184,7 +184,7 @@ if (nativeAd!=null){
                                     // shows it.
                                     callback.onSuccess(
                                         nativeAd,
-                                        itemViewType
+                                        position
                                     )
                                     bindFbAd(this,nativeAd,fbNativeAdLayout)
                                     showOnlyAd(fbNativeAdLayout)
@@ -193,7 +193,7 @@ if (nativeAd!=null){
 
                                 is com.google.android.gms.ads.nativead.NativeAd->{
                                     loadingIndicator.visibility=View.GONE
-                                    callback.onSuccess(nativeAd,itemViewType)
+                                    callback.onSuccess(nativeAd,position)
                                     bindAdmobAd(this,nativeAd,admobNativeAdView)
                                     showOnlyAd(admobNativeAdView)
 
@@ -207,7 +207,7 @@ if (nativeAd!=null){
                             {
                                 // On failure only the callback is told; the spinner stays as it
                                 // is.
-                                callback.onError(itemViewType)
+                                callback.onError(position)
                             }
                             )
 
