@@ -1,17 +1,18 @@
 package app.ui.helpers
 
+import torlavel.voicetranslation.voicechat.speakandtranslate.documenttranslator.alldocumentlanguagetranslator.R
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.widget.TextView
 
-import com.wang.avi.R
 
 import java.util.Locale
 
@@ -33,9 +34,8 @@ object AppUtils : KoinComponent {
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
         val shareSub = context.getString(R.string.app_name)
-        val shareBody = appLink
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, appLink)
         context.startActivity(Intent.createChooser(sharingIntent, "Share"))
     }
 
@@ -76,26 +76,26 @@ object AppUtils : KoinComponent {
     fun highlightText(tv: TextView, textToHighlight: String) {
         // Matching ignores case: both strings are lowercased with Locale.ROOT, and offsets found
         // in the copy are applied to the original text.
-        val tvt = tv.getText().toString().lowercase(Locale.ROOT)
-        var ofe = tvt.indexOf(
+        val lowerText = tv.getText().toString().lowercase(Locale.ROOT)
+        var matchStart = lowerText.indexOf(
             textToHighlight.lowercase(
                 Locale.ROOT
             ), 0
         )
         val wordToSpan: Spannable = SpannableString(tv.getText())
-        var ofs = 0
-        while (ofs < tvt.length && ofe != -1) {
-            ofe = tvt.indexOf(
+        var searchFrom = 0
+        while (searchFrom < lowerText.length && matchStart != -1) {
+            matchStart = lowerText.indexOf(
                 textToHighlight.lowercase(
                     Locale.ROOT
-                ), ofs
+                ), searchFrom
             )
-            if (ofe == -1) break else {
+            if (matchStart == -1) break else {
                 // set color here
                 wordToSpan.setSpan(
-                    BackgroundColorSpan(-0x100),
-                    ofe,
-                    ofe + textToHighlight.length,
+                    BackgroundColorSpan(Color.YELLOW),
+                    matchStart,
+                    matchStart + textToHighlight.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 tv.setText(wordToSpan, TextView.BufferType.SPANNABLE)
@@ -103,7 +103,7 @@ object AppUtils : KoinComponent {
             // Advancing one past the match start allows overlaps. For text "aaa" and target "aa",
             // spans cover 0 to 2 and 1 to 3. An empty target matches at every index and adds
             // zero-length spans.
-            ofs = ofe + 1
+            searchFrom = matchStart + 1
         }
     }
 }
