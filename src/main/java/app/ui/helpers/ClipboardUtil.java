@@ -10,7 +10,7 @@ public class ClipboardUtil {
     @SuppressWarnings("deprecation")
     public static void copyText(Context context, String text) {
         // API levels below 11 have no ClipData, so the older text clipboard is used there.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // requireNonNull throws NullPointerException if the clipboard service is unavailable.
             Objects.requireNonNull(clipboard).setText(text);

@@ -19,9 +19,8 @@ public class SnackbarUtil {
     }
 
     public static void showSnackbarWithAction(View v, String msg) {
-        // Duration 0 is Snackbar.LENGTH_LONG. There is no try/catch here, so errors from make
-        // reach the caller.
-        Snackbar snackbar = Snackbar.make(v, msg, 0);
+        // There is no try/catch here, so errors from make reach the caller.
+        Snackbar snackbar = Snackbar.make(v, msg, Snackbar.LENGTH_LONG);
         snackbar.setAction("ok", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
