@@ -52,8 +52,8 @@ class ConversationFragment : Fragment(), ViewEventListener {
         // Both sides are targets, so Auto Detect (entry 0) is left out; unset positions fall back
         // to English and Spanish, as on Home.
         val names = viewModel.languageList.drop(1).map { it.langName }
-        view.findViewById<Spinner>(R.id.leftLanguage).showLanguages(names, viewModel.favoriteCount, 1, viewModel::setSourceIndex)
-        view.findViewById<Spinner>(R.id.rightLanguage).showLanguages(names, viewModel.historyCount, 86, viewModel::setTargetIndex)
+        view.findViewById<Spinner>(R.id.leftLanguage).showLanguages(names, viewModel.lastConvDestPos, 1, viewModel::setLastConvDestPos)
+        view.findViewById<Spinner>(R.id.rightLanguage).showLanguages(names, viewModel.lastConvSourcePos, 86, viewModel::setLastConvSourcePos)
 
         adapter = ChatAdapter(this, getString(R.string.fav_history_bottom_native))
         view.findViewById<RecyclerView>(R.id.conversationList).let {
@@ -89,7 +89,7 @@ class ConversationFragment : Fragment(), ViewEventListener {
         requireView().findViewById<Spinner>(if (left) R.id.leftLanguage else R.id.rightLanguage).selectedItemPosition + 1
 
     private fun showMessages(messages: ArrayList<ChatMessage>?) {
-        val config = viewModel.temporaryFlow
+        val config = viewModel.chatInsideListNative
         adapter?.setMessages(messages, adsRemoved, config.show, config.priority, AdActivityHelper.hasAdView(context))
         adapter?.itemCount?.takeIf { it > 0 }?.let { view?.findViewById<RecyclerView>(R.id.conversationList)?.scrollToPosition(it - 1) }
     }
@@ -124,7 +124,7 @@ class ConversationFragment : Fragment(), ViewEventListener {
     private fun listen(left: Boolean) {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLanguageName(language(left)))
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLanguageVoice(language(left)))
         try {
             startActivityForResult(intent, if (left) SPEECH_LEFT else SPEECH_RIGHT)
         } catch (e: ActivityNotFoundException) {

@@ -60,7 +60,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
 
     private fun loadNativeAd() {
         if (isActivityActive() && !isPremium()) {
-            val config = viewModel.starredFlow
+            val config = viewModel.favoriteScreenBottomNative
             if (config.show) {
                 activity?.let {
 
@@ -172,7 +172,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
      * going while the user is not premium and config.show is true.
      */
     private fun showInterstitialAd() {
-        val config = viewModel.lockedFlow
+        val config = viewModel.favoriteHistoryBtnClickInterstitial
         if (!isPremium() && config.show) {
             activity?.let {
 
@@ -244,7 +244,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
             viewModel.loadFavorites {
                 this@FavoriteFragment.apply {
                     setFavorites(it)
-                    val config = viewModel.pendingFlow
+                    val config = viewModel.favoriteScreenListNative
                     adapter?.updateFavorites(
                         favorites,
                         isPremium(),
@@ -309,7 +309,7 @@ class FavoriteFragment : NativeAdFragment(), ViewEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadFavorites()
-        val config = viewModel.lockedFlow
+        val config = viewModel.favoriteHistoryBtnClickInterstitial
         if (!isPremium() && config.show) {
             activity?.let {
                 loadAd(

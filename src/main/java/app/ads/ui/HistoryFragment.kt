@@ -85,7 +85,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
         loadInterstitialAd()
         // These are read once per view and only passed to the adapter in loadRecords. Records
         // loaded earlier use the defaults true and 3.
-        viewModel.pinnedFlow.let {
+        viewModel.historyScreenListNative.let {
             inlineAdEnabled = it.show
             adPriority = it.priority
         }
@@ -125,7 +125,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     private fun loadNativeAd() {
         if (!isFragmentAttached()) return // Check if fragment is attached
 
-        val o = viewModel.archivedFlow
+        val o = viewModel.historyScreenBottomNative
         if (adFree || !o.show) return // Check if ads are disabled
         Log.d("native_adPrioirty", "History Ad priority ${o.priority}")
         activity?.let { activity ->

@@ -111,7 +111,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         // LiveData delivers only while the view lifecycle is started. onPurchaseState hides both
         // ad containers once a purchase is reported.
         viewModel.loadingState.observe(viewLifecycleOwner, Observer<Boolean> { onPurchaseState(it) })
-        val configCenter = viewModel.mainFlow
+        val configCenter = viewModel.homeScreenBottomNative
         adEnabled = configCenter.show
         // Assigned before the check: loadInsideNativeAd and loadBottomNativeAd read its priority,
         // and resetResultLayout (the error path) loads the bottom ad whatever adEnabled says.
@@ -227,7 +227,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                         }
                         viewModel.disableAutoDetect()
                         fromLanguagePos = i
-                        viewModel.setPitchIndex(fromLanguagePos)
+                        viewModel.setLastSourcePos(fromLanguagePos)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -238,10 +238,10 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
             // A saved source position of 0 counts as unset and falls back to 1. This matches index
             // 0 never being saved above.
-            if (viewModel.pendingCount == 0) {
+            if (viewModel.lastSourcePos == 0) {
                 view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(1)
             } else {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.pendingCount)
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.lastSourcePos)
             }
 
             toLanguageAdapter = TargetLanguageAdapter(viewModel.languageList)
@@ -254,7 +254,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                         // defaults, a swap, a history restore). Any of those retranslates when the
                         // input is not empty.
                         toLanguagePos = i
-                        viewModel.setSpeedIndex(i)
+                        viewModel.setLastDestPos(i)
                         // A null code throws here and is caught below. The position is already
                         // saved by then, but the rest of the selection handling is skipped.
                         val selectedLanguageCode = viewModel.getLanguageCode(i)!!
@@ -278,10 +278,10 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             }
             // A saved target of 0 is likewise treated as unset and falls back to index 86, so the
             // first target entry cannot be restored.
-            if (viewModel.savedCount == 0) {
+            if (viewModel.lastDestPos == 0) {
                 view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(86)
             } else {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.savedCount)
+                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.lastDestPos)
             }
         }
     }
@@ -397,7 +397,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
                     }
                 })
                 // Speaks the result text in the target language.
-                viewModel.saveTextForLanguage(viewModel.getLanguageCode(toLanguagePos)!!, view?.findViewById<TextView>(R.id.result)!!.text.toString())
+                viewModel.speak(viewModel.getLanguageCode(toLanguagePos)!!, view?.findViewById<TextView>(R.id.result)!!.text.toString())
             }
         }
         fragmentView?.findViewById<ImageView>(R.id.ivShare)?.setOnClickListener {
@@ -457,14 +457,14 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             if (!TextUtils.isEmpty(fragmentView?.findViewById<EditText>(R.id.etLanguage)?.text)) {
                 try {
                     // Non-empty input is spoken in the source language.
-                    viewModel.saveTextForLanguage(viewModel.getLanguageCode(fromLanguagePos)!!, view?.findViewById<EditText>(R.id.etLanguage)!!.text.toString())
+                    viewModel.speak(viewModel.getLanguageCode(fromLanguagePos)!!, view?.findViewById<EditText>(R.id.etLanguage)!!.text.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 val fromUseLang: String = viewModel.getLanguageCode(fromLanguagePos)!!
                 // With empty input, this prompt is spoken in the source language instead.
-                viewModel.saveTextForLanguage(fromUseLang, "Please enter  text to translate.")
+                viewModel.speak(fromUseLang, "Please enter  text to translate.")
             }
         }
     }
@@ -508,7 +508,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
         try {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLanguageName(fromLanguagePos))
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, viewModel.getLanguageVoice(fromLanguagePos))
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
             startActivityForResult(intent, speechCode)
         } catch (e: Exception) {
@@ -554,7 +554,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
      * Loads an interstitial ad; reloads after it fails or is closed.
      */
     fun loadInterstitialAd() {
-        val config = viewModel.draftFlow
+        val config = viewModel.homeScreenTranslateBtnInterstitial
         if (!isPurchased && config.show) {
             activity?.let { act ->
                 val admobId = getString(R.string.main_interstitial_ad_unit_id)
@@ -747,7 +747,7 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
 
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(result + "\n")
             if (fromLang != null) {
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(fromLang))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(fromLang))
             }
             scrollToResult()
         } catch (e: Exception) {
@@ -886,16 +886,16 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
             // These setSelection calls fire the target listener, which retranslates the restored
             // input.
-            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage!!))
-            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage!!))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(model.inputLanguage!!))
+            view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguagePosition(model.outputLanguage!!))
         } else {
             val model = intent.getParcelableExtra<TranslationTable>("translation")
             if (model != null) {
                 fragmentView?.findViewById<EditText>(R.id.etLanguage)?.setText(model.inputText)
                 AnimationUtil.startZoomIn(activity, view?.findViewById<View>(R.id.etLanguage), null)
                 fragmentView?.findViewById<TextView>(R.id.result)?.setText(model.outputText)
-                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguageId(model.inputLanguage))
-                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguageId(model.outputLanguage))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromIn)?.setSelection(viewModel.getLanguagePosition(model.inputLanguage))
+                view?.findViewById<HMySpinner>(R.id.spinnerfromTo)?.setSelection(viewModel.getLanguagePosition(model.outputLanguage))
             }
         }
         // The result layout is shown even when no model was found.

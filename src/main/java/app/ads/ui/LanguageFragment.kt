@@ -102,7 +102,7 @@ class LanguageFragment: NativeAdFragment() {
         adsRemoved = viewModel.isLoading
         updateAdVisibility()
 
-        val adConfig = viewModel.sharedFlow
+        val adConfig = viewModel.languageScreenBottomNative
         // Ads load only when not removed and the config allows it. Otherwise the container is
         // hidden.
         if (!adsRemoved && adConfig.show) {
@@ -169,7 +169,7 @@ class LanguageFragment: NativeAdFragment() {
             bannerContainer?.visibility = View.GONE
         }
 
-        val trashConfig = viewModel.trashFlow
+        val trashConfig = viewModel.languageScreenBanner
         if (!adsRemoved && trashConfig.show) {
         }
 

@@ -137,7 +137,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             // Items are cleared first. The no-record view and snackbar appear in the callback
             // whatever it returns.
             adapter!!.clearItems()
-            viewModel.checkAvailability { texts ->
+            viewModel.clearChatHistory { texts ->
                 // Show no record layout
                 showNoRecordView()
                 SnackbarUtil.showSnackbar(rootView, "Clearing History")
@@ -155,7 +155,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         // runs open chats instead of toggling.
         adapter!!.selectedCount = 0
         inActionMode = false
-        this.viewModel.saveChatList(
+        this.viewModel.deleteConversations(
             adapter!!.selectedMessages
         ) { texts ->
             try {
@@ -208,7 +208,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
     private fun showInterstitialAd() {
         // The sync state is read before the early returns, so it is fetched even when ads are
         // removed.
-        val syncState = viewModel.syncFlow
+        val syncState = viewModel.saveConversationBtnInterstitial
         if (adsRemoved) return
         if (!syncState.show) return
         val context = activity ?: return
@@ -232,7 +232,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     fun loadNativeAd() {
         if (isFragmentAttached()) {
-            val syncState = viewModel.backupFlow
+            val syncState = viewModel.conversationScreenTopNative
             // This is recorded even when ads are removed, so the adapter later sees the remote
             // flag.
             nativeAdsEnabled = syncState.show
@@ -346,7 +346,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             }
             uiThread {
                 try {
-                    val syncState = viewModel.restoreFlow
+                    val syncState = viewModel.conversationScreenListNative
                     // This only ever sets `nativeAdsEnabled` to true. A false value left by
                     // `loadNativeAd` stays in place here.
                     if (!adsRemoved && syncState.show) {
@@ -378,7 +378,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         try {
             // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
             viewModel.loadingState.observe(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
-                val syncState = viewModel.syncFlow
+                val syncState = viewModel.saveConversationBtnInterstitial
                 // `adsRemoved` is checked right after subscribing and may still hold its previous
                 // value here.
                 if (!adsRemoved && syncState.show) {

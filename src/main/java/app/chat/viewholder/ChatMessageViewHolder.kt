@@ -39,7 +39,7 @@ class ChatMessageViewHolder(view: View, val clickListener: ViewEventListener) :
             // Works only when the context is DashbordScreen. Otherwise the cast fails and the
             // error is logged.
             try {
-                (itemView.context as DashbordScreen).translatorViewModel.saveTextForLanguage(
+                (itemView.context as DashbordScreen).translatorViewModel.speak(
                     data.originalText,
                     data.translatedText + ""
                 )

@@ -79,7 +79,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
         }
     }
 
-    fun checkAvailability(callBack: (Boolean) -> Unit) {
+    fun clearChatHistory(callBack: (Boolean) -> Unit) {
         // The callback receives whatever clearChatHistory reports.
         dataRepositry.clearChatHistory(callBack)
     }
@@ -122,16 +122,16 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
         return dataRepositry.getLanguageCode(position)
     }
 
-    fun getLanguageName(position: Int): String? {
+    fun getLanguageVoice(position: Int): String? {
         // Returns the repository's getLanguageVoice result.
         return dataRepositry.getLanguageVoice(position)
     }
 
-    fun getLanguageId(detectLanguageCode: String): Int {
+    fun getLanguagePosition(detectLanguageCode: String): Int {
         return dataRepositry.getLanguagePosition(detectLanguageCode)
     }
 
-    fun saveChatList(list: ArrayList<ChatMessage>?, callBack: (Boolean) -> Unit) {
+    fun deleteConversations(list: ArrayList<ChatMessage>?, callBack: (Boolean) -> Unit) {
          dataRepositry.checkChatExists(list,callBack)
     }
 
@@ -167,42 +167,42 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
         return dataRepositry.getLanguageCode(targetLanguage)
     }
 
-    fun saveTextForLanguage(lang: String, text: String) {
+    fun speak(lang: String, text: String) {
         // stopTts runs before speakText, so the new text replaces what is playing.
         dataRepositry.stopTts()
         dataRepositry.speakText(lang, text)
     }
 
-    val savedCount: Int
+    val lastDestPos: Int
         get() = dataRepositry.lastDestPos
 
-    val historyCount: Int
+    val lastConvSourcePos: Int
         get() = dataRepositry.lastConvSourcePos
 
-    val favoriteCount: Int
+    val lastConvDestPos: Int
         get() = dataRepositry.lastConvDestPos
 
 
-    val pendingCount: Int
+    val lastSourcePos: Int
         get() = dataRepositry.lastSourcePos
 
-    fun setSourceIndex(position: Int) {
-        // Backs favoriteCount.
+    fun setLastConvDestPos(position: Int) {
+        // Backs lastConvDestPos.
         dataRepositry.lastConvDestPos = position
     }
 
-    fun setTargetIndex(position: Int) {
-        // Backs historyCount.
+    fun setLastConvSourcePos(position: Int) {
+        // Backs lastConvSourcePos.
         dataRepositry.lastConvSourcePos = position
     }
 
-    fun setSpeedIndex(position: Int) {
-        // Backs savedCount.
+    fun setLastDestPos(position: Int) {
+        // Backs lastDestPos.
         dataRepositry.lastDestPos = position
     }
 
-    fun setPitchIndex(position: Int) {
-        // Backs pendingCount.
+    fun setLastSourcePos(position: Int) {
+        // Backs lastSourcePos.
         dataRepositry.lastSourcePos = position
     }
 
@@ -252,27 +252,27 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
      * Each of these getters calls the repository again on every access; nothing is cached here.
      */
     val loadingState : MutableLiveData<Boolean> get() =  dataRepositry.getLoadingState()
-    val draftFlow get() = dataRepositry.getSettings().homeScreenTranslateBtnInterstitial
-    val pinnedFlow get() = dataRepositry.getSettings().historyScreenListNative
-    val starredFlow get() = dataRepositry.getSettings().favoriteScreenBottomNative
-    val archivedFlow get() = dataRepositry.getSettings().historyScreenBottomNative
-    val temporaryFlow get() = dataRepositry.getSettings().chatInsideListNative
-    val cachedFlow get() = dataRepositry.getSettings().chatBottomNative
-    val latestFlow get() = dataRepositry.getSettings().historyBtnClickInterstitial
+    val homeScreenTranslateBtnInterstitial get() = dataRepositry.getSettings().homeScreenTranslateBtnInterstitial
+    val historyScreenListNative get() = dataRepositry.getSettings().historyScreenListNative
+    val favoriteScreenBottomNative get() = dataRepositry.getSettings().favoriteScreenBottomNative
+    val historyScreenBottomNative get() = dataRepositry.getSettings().historyScreenBottomNative
+    val chatInsideListNative get() = dataRepositry.getSettings().chatInsideListNative
+    val chatBottomNative get() = dataRepositry.getSettings().chatBottomNative
+    val historyBtnClickInterstitial get() = dataRepositry.getSettings().historyBtnClickInterstitial
     /**
-     * Reads the same field as latestFlow.
+     * Reads the same field as historyBtnClickInterstitial.
      */
     val recentFlow get() = dataRepositry.getSettings().historyBtnClickInterstitial
-    val lockedFlow get() =  dataRepositry.getSettings().favoriteHistoryBtnClickInterstitial
-    val pendingFlow get() =  dataRepositry.getSettings().favoriteScreenListNative
-    val trashFlow get() =  dataRepositry.getSettings().languageScreenBanner
-    val sharedFlow get() =  dataRepositry.getSettings().languageScreenBottomNative
-    val exportFlow get() =  dataRepositry.getSettings().processOcrScreenInterstitial
-    val importFlow get() = dataRepositry.getSettings().processOcrScreenNative
-    val syncFlow get() =  dataRepositry.getSettings().saveConversationBtnInterstitial
-    val backupFlow get() = dataRepositry.getSettings().conversationScreenTopNative
-    val restoreFlow get() = dataRepositry.getSettings().conversationScreenListNative
-    val mainFlow get() = dataRepositry.getSettings().homeScreenBottomNative
-    val previewFlow get() = dataRepositry.getSettings().bottomSheetBackNative
-    val editFlow get() = dataRepositry.getSettings().drawerMenuNative
+    val favoriteHistoryBtnClickInterstitial get() =  dataRepositry.getSettings().favoriteHistoryBtnClickInterstitial
+    val favoriteScreenListNative get() =  dataRepositry.getSettings().favoriteScreenListNative
+    val languageScreenBanner get() =  dataRepositry.getSettings().languageScreenBanner
+    val languageScreenBottomNative get() =  dataRepositry.getSettings().languageScreenBottomNative
+    val processOcrScreenInterstitial get() =  dataRepositry.getSettings().processOcrScreenInterstitial
+    val processOcrScreenNative get() = dataRepositry.getSettings().processOcrScreenNative
+    val saveConversationBtnInterstitial get() =  dataRepositry.getSettings().saveConversationBtnInterstitial
+    val conversationScreenTopNative get() = dataRepositry.getSettings().conversationScreenTopNative
+    val conversationScreenListNative get() = dataRepositry.getSettings().conversationScreenListNative
+    val homeScreenBottomNative get() = dataRepositry.getSettings().homeScreenBottomNative
+    val bottomSheetBackNative get() = dataRepositry.getSettings().bottomSheetBackNative
+    val drawerMenuNative get() = dataRepositry.getSettings().drawerMenuNative
 }

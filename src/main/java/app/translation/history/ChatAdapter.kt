@@ -102,7 +102,7 @@ class ChatAdapter(
     ): RecyclerView.ViewHolder {
         // This is read from settings each time a holder is created, so ad holders get this value
         // rather than the one set in setMessages.
-        adPriority = settings.temporaryFlow.priority
+        adPriority = settings.chatInsideListNative.priority
         return when (viewType) {
             // Right-side message
             2 -> {

@@ -113,7 +113,7 @@ class FavoriteAdapter(
     ): RecyclerView.ViewHolder {
         // This replaces the value stored by updateFavorites with the settings value each time a
         // holder is created; it is what NativeAdHolder receives.
-        adPriority = settings.pendingFlow.priority
+        adPriority = settings.favoriteScreenListNative.priority
 
         return when (viewType) {
             // Favorite entry

@@ -105,7 +105,7 @@ class TranslationHistoryAdapter(
     ): RecyclerView.ViewHolder {
         // Read fresh here, so the priority passed to setItems only lasts until the next holder is
         // created.
-        adPriority = viewModel.pinnedFlow.priority
+        adPriority = viewModel.historyScreenListNative.priority
         // View type 1 is a translation row, anything else a native ad
         return if (viewType == 1) {
             TranslationItemHolder(

@@ -117,13 +117,13 @@ class HomeFragmentTest {
     @Test
     fun swapExchangesTheLanguagesSavesThemAndTranslatesBack() {
         translate("Good morning")
-        val english = viewModel.getLanguageId("en")
-        val spanish = viewModel.getLanguageId("es")
+        val english = viewModel.getLanguagePosition("en")
+        val spanish = viewModel.getLanguagePosition("es")
 
         view<View>(R.id.ibCamera1).performClick()
         assertEquals("Buenos días", input.text.toString().trim())
-        assertEquals(spanish, viewModel.pendingCount)
-        assertEquals(english, viewModel.savedCount)
+        assertEquals(spanish, viewModel.lastSourcePos)
+        assertEquals(english, viewModel.lastDestPos)
         awaitResult()
         assertEquals("Good morning", result.text.toString().trim())
     }
@@ -133,14 +133,14 @@ class HomeFragmentTest {
         val source = view<HMySpinner>(R.id.spinnerfromIn)
         source.setSelection(0)
         assertEquals(TrailScreen::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
-        source.setSelection(viewModel.getLanguageId("en"))
+        source.setSelection(viewModel.getLanguagePosition("en"))
 
         // A purchase is the only writer of the premium pref; the repository then publishes it.
         TinyDB(home.requireContext()).putBoolean("is_premium", true)
         viewModel.flushPending()
         looper.idle()
         source.setSelection(0)
-        view<HMySpinner>(R.id.spinnerfromTo).setSelection(viewModel.getLanguageId("en"))
+        view<HMySpinner>(R.id.spinnerfromTo).setSelection(viewModel.getLanguagePosition("en"))
         translate("Buenos días")
         assertEquals("Good morning", result.text.toString().trim())
     }

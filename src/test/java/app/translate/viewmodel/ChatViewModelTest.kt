@@ -83,7 +83,7 @@ class ChatViewModelTest {
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         engine.onInitListener.onInit(TextToSpeech.SUCCESS)
 
-        viewModel.saveTextForLanguage(viewModel.getLanguageCode(viewModel.getLanguageId("es"))!!, "Buenos días")
+        viewModel.speak(viewModel.getLanguageCode(viewModel.getLanguagePosition("es"))!!, "Buenos días")
 
         assertEquals("Buenos días", engine.lastSpokenText)
         assertEquals(Locale("es"), engine.currentLanguage)
@@ -92,7 +92,7 @@ class ChatViewModelTest {
     @Test
     fun speechInputAsksForTheChosenLanguage() {
         // The tag Home's and Conversation's microphones hand the recogniser.
-        val tags = listOf("sq", "be", "zh-CN", "zh-TW").map { viewModel.getLanguageName(viewModel.getLanguageId(it)) }
+        val tags = listOf("sq", "be", "zh-CN", "zh-TW").map { viewModel.getLanguageVoice(viewModel.getLanguagePosition(it)) }
         assertEquals(listOf("sq-AL", "be-BY", "zh-Hans", "zh-Hant"), tags)
     }
 

@@ -267,7 +267,7 @@ class ChatScreen : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val config = viewModel.latestFlow
+        val config = viewModel.historyBtnClickInterstitial
         // Nothing is loaded when the config turns ads off or interstitialShown is set.
         if (!config.show || interstitialShown) return
 

@@ -165,7 +165,7 @@ class PermissionScreen : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val adsData = viewModel.latestFlow
+        val adsData = viewModel.historyBtnClickInterstitial
         // An interstitial is only requested when the latest ads data allows it.
         if (adsData.show && !adShown) {
             val admobAdId = getString(R.string.main_interstitial_ad_unit_id)

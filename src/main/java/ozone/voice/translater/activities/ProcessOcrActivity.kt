@@ -79,7 +79,7 @@ class ProcessOcrActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState) // Call super after clearing the flag
         setContentView(R.layout.activity_process_ocr)
         val isLoading = viewModel.isLoading
-        val flow_pr = viewModel.exportFlow
+        val flow_pr = viewModel.processOcrScreenInterstitial
         // No ads are requested while the view model is still loading, so there is no later retry
         // from this screen in that case.
         if (!isLoading) {
@@ -103,7 +103,7 @@ class ProcessOcrActivity : AppCompatActivity() {
             }
         }
         if (!isLoading) {
-            val flow_imp = viewModel.importFlow
+            val flow_imp = viewModel.processOcrScreenNative
             loadNativeAd(
                 this@ProcessOcrActivity, 0, "ProcessOcrScreenNativeBanner", getString(R.string.main_native_id),
                 getString(R.string.history_screen_bottom_native), flow_imp.priority,
@@ -398,7 +398,7 @@ class ProcessOcrActivity : AppCompatActivity() {
      * in onBackPressed.
      */
     private fun showInterstitialAd() {
-        val flow = viewModel.exportFlow
+        val flow = viewModel.processOcrScreenInterstitial
         if (!isAdShown && flow.show) {
             loadAd(
                 this,
