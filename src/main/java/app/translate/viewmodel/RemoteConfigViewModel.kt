@@ -22,7 +22,7 @@ class RemoteConfigViewModel(
     * Holds the repository settings from construction until the fetch callback replaces it.
     */
    var remoteConfigModel= dataRepositry.getSettings()
-    val configFlow=AdConfig()
+    val defaultAdConfig=AdConfig()
 
     fun fetchRemoteConfig(activity: Activity) {
         // The assignment runs only inside the callback, so reads made before it fires still see
@@ -44,19 +44,19 @@ class RemoteConfigViewModel(
          dataRepositry.flushPending()
     }
 
-    fun resetSession() {
-        // Sets the flag that isReady reads through hasAgreedToTerms.
+    fun setAgreedToTerms() {
+        // Sets the flag that hasAgreedToTerms reads.
         dataRepositry.setAgreedToTerms()
     }
 
-    val isReady: Boolean
+    val hasAgreedToTerms: Boolean
         get() = dataRepositry.hasAgreedToTerms()
 
     /**
      * Reads the repository's settings, not remoteConfigModel, so a completed fetch does not change
      * it.
      */
-    val sessionFlow get() = dataRepositry.getSettings().premiumScreenData
+    val premiumScreenData get() = dataRepositry.getSettings().premiumScreenData
 
 
 }

@@ -91,9 +91,9 @@ class SplashScreen : AppCompatActivity() {
     private fun onAcceptClick(view: View) {
         findViewById<Button>(ResourceIds.btnLetsStart).isClickable = false
         Timber.tag(tag).d("Disclammer accept buton clicked")
-        remoteConfigViewModel.resetSession()
+        remoteConfigViewModel.setAgreedToTerms()
         remoteConfigViewModel.apply {
-            if (!isReady) {
+            if (!hasAgreedToTerms) {
                 // The interstitial is shown and the dashboard is started in the same call, so both
                 // happen without waiting for the ad to close.
                 loadedAd?.let {
@@ -341,9 +341,9 @@ class SplashScreen : AppCompatActivity() {
         val isOffline = remoteConfigViewModel.isOffline
         onOfflineState(isOffline)
         if (!isOffline) {
-            // If the remote config has no native ad section, configFlow supplies show and
+            // If the remote config has no native ad section, defaultAdConfig supplies show and
             // priority.
-            val nativeAdConfig = remoteConfigViewModel.remoteConfigModel.splashScreenNative?:remoteConfigViewModel.configFlow
+            val nativeAdConfig = remoteConfigViewModel.remoteConfigModel.splashScreenNative?:remoteConfigViewModel.defaultAdConfig
             // The native ad is requested only when the config allows it and a network is present.
             if (nativeAdConfig.show&& KeyboardUtils.isNetworkConnected(this)) {
                 Log.d("native_adPrioirty","Splash priority ${nativeAdConfig.priority}")
@@ -412,7 +412,7 @@ class SplashScreen : AppCompatActivity() {
                 )
             }
 
-            val interstitialAdConfig = remoteConfigViewModel.remoteConfigModel.splashCloseInterstitial?:remoteConfigViewModel.configFlow
+            val interstitialAdConfig = remoteConfigViewModel.remoteConfigModel.splashCloseInterstitial?:remoteConfigViewModel.defaultAdConfig
             // Only a non-null result replaces loadedAd, so a failed load keeps whatever value it
             // already had.
             if(KeyboardUtils.isNetworkConnected(this))loadAd(this,tag = "SplashScreenInterstitial",getString(R.string.main_interstitial_ad_unit_id),getString(R.string.fb_interstitial_ad),interstitialAdConfig.priority,{
@@ -427,13 +427,13 @@ class SplashScreen : AppCompatActivity() {
             // In the offline state no ads are requested and the wait is 2 s.
             waitTimeMillis = 2000
         }
-        val sessionConfig = remoteConfigViewModel.sessionFlow
+        val sessionConfig = remoteConfigViewModel.premiumScreenData
         onSubscriptionScreenFlag(sessionConfig.showSubscriptionScreen)
         onSubscriptionScreenCount(sessionConfig.showSubscriptionScreenAfterCount)
         remoteConfigViewModel.apply {
-            // If not ready, the user must tap the start button under the policy text. If ready,
-            // the timed wait runs behind a progress indicator.
-            if(!isReady){
+            // Until the terms are agreed to, the user must tap the start button under the policy
+            // text. Once agreed, the timed wait runs behind a progress indicator.
+            if(!hasAgreedToTerms){
                 findViewById<AVLoadingIndicatorView>(ResourceIds.fbProgressBar).visibility = View.GONE
                 findViewById<Button>(ResourceIds.btnLetsStart).visibility = View.VISIBLE
                 findViewById<TextView>(ResourceIds.tvPolicy).visibility = View.VISIBLE
