@@ -31,7 +31,7 @@ import app.accessibility.DeviceUtils
 import app.accessibility.LanguageLoader
 import app.accessibility.LanguageNameCollector
 import app.chat.translator.prefs.data.AdViewHelper
-import app.voice.translator.whatsapp.model.ChatMessage2
+import app.voice.translator.whatsapp.model.WhatsappMessage
 import app.chat.ui.ChatAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import lib.translation.engine.api.client.text.core.TextTranslator
@@ -47,7 +47,7 @@ class ConversationWindow(val context: AccessibilityService) :
     ChatAdapter.OnItemClickListener, TextTranslator.OnTranslatedListener {
 
     lateinit var chatview : ConstraintLayout
-    internal lateinit var conversationList : List<ChatMessage2>
+    internal lateinit var conversationList : List<WhatsappMessage>
     internal lateinit var conversationadapter : ChatAdapter
     private var selectedLanguageIndex = 0
     var isVisible = false
@@ -328,7 +328,7 @@ class ConversationWindow(val context: AccessibilityService) :
       * The adapter is attached only for a non-empty list, so an empty list leaves the previous
       * adapter on screen.
       */
-     fun displayConversations(conversations: List<ChatMessage2>) {
+     fun displayConversations(conversations: List<WhatsappMessage>) {
          if(DeviceUtils.isAndroidOreo(context).not()) layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
          this.conversationList = conversations
          // Set up and bind data to views

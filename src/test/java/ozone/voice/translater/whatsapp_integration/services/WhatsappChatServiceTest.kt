@@ -23,7 +23,7 @@ import app.chat.translator.RemoteConfig
 import app.net.ApiClient
 import app.net.TranslateServerProcess
 import app.prefs.PrefsUtil
-import app.voice.translator.whatsapp.model.ChatMessage2
+import app.voice.translator.whatsapp.model.WhatsappMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -235,7 +235,7 @@ class WhatsappChatServiceTest {
         // The stand-in server has no French, so the translation fails; a rescan meanwhile reads one message.
         chooseLanguage("fr")
         window.findViewById<RecyclerView>(R.id.conversationList).getChildAt(1).performClick()
-        service.chatWindow.displayConversations(listOf(ChatMessage2("Buenos días", "10:00", "recieved", "")))
+        service.chatWindow.displayConversations(listOf(WhatsappMessage("Buenos días", "10:00", "recieved", "")))
         awaitThat { ApiClient.httpClient.dispatcher().runningCallsCount() == 0 }
         idle(3000)
         assertEquals(listOf("Buenos días"), listed())
