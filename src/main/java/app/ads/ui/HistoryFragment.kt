@@ -84,7 +84,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
         loadInterstitialAd()
         // These are read once per view and only passed to the adapter in loadRecords. Records
         // loaded earlier use the defaults true and 3.
-        viewModel.pinnedFlow.let {
+        viewModel.historyScreenListNative.let {
             inlineAdEnabled = it.show
             adPriority = it.priority
         }
@@ -124,7 +124,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     private fun loadNativeAd() {
         if (!isFragmentAttached()) return // Check if fragment is attached
 
-        val config = viewModel.archivedFlow
+        val config = viewModel.historyScreenBottomNative
         if (adFree || !config.show) return // Check if ads are disabled
         Log.d("native_adPrioirty", "History Ad priority ${config.priority}")
         activity?.let { activity ->

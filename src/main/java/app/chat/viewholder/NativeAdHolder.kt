@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 public class NativeAdHolder(
         private val rootView: View,
         private val nativeAdId: String,
-        private val slot: Int,
+        private val priority: Int,
 val callback: AdResultCallback
 ) :RecyclerView.ViewHolder(rootView){
 
@@ -110,13 +110,13 @@ val callback: AdResultCallback
         adView: NativeAdView
     ) {
 
-        val v: com.google.android.gms.ads.nativead.MediaView =
+        val mediaView: com.google.android.gms.ads.nativead.MediaView =
             adView.findViewById(R.id.admobMediaView)
 
         // Set other ad assets.
-        adView.mediaView = v
+        adView.mediaView = mediaView
         // Makes images that the media view adds later crop to fill it.
-        v.setOnHierarchyChangeListener(NativeAdHierarchyListener())
+        mediaView.setOnHierarchyChangeListener(NativeAdHierarchyListener())
         adView.headlineView = adView.findViewById(R.id.tvAdTitle)
         adView.callToActionView = adView.findViewById(R.id.btnAdCallToAction)
         adView.iconView = adView.findViewById(R.id.ivAdIcon)
@@ -164,13 +164,13 @@ val callback: AdResultCallback
      * non-null argument only picks the other branch: the ad shown is the one kept in nativeAd. If
      * that is null, nothing changes.
      */
-    fun loadAd(any: Any?, itemViewType: Int) {
+    fun loadAd(data: Any?, position: Int) {
         val ctx=itemView.context
-        if (any == null) {
+        if (data == null) {
                     showOnlyAd(null)
                     loadingIndicator.visibility=View.VISIBLE
             itemView.context?.let {
-                loadNativeAd(it,0,"NativeAdsHolder", ctx.getString(R.string.main_native_id),nativeAdId,slot,{
+                loadNativeAd(it,0,"NativeAdsHolder", ctx.getString(R.string.main_native_id),nativeAdId,priority,{
                                 nativeAd ->
 
 if (nativeAd!=null){
@@ -184,7 +184,7 @@ if (nativeAd!=null){
                                     // shows it.
                                     callback.onSuccess(
                                         nativeAd,
-                                        itemViewType
+                                        position
                                     )
                                     bindFbAd(this,nativeAd,fbNativeAdLayout)
                                     showOnlyAd(fbNativeAdLayout)
@@ -193,7 +193,7 @@ if (nativeAd!=null){
 
                                 is com.google.android.gms.ads.nativead.NativeAd->{
                                     loadingIndicator.visibility=View.GONE
-                                    callback.onSuccess(nativeAd,itemViewType)
+                                    callback.onSuccess(nativeAd,position)
                                     bindAdmobAd(this,nativeAd,admobNativeAdView)
                                     showOnlyAd(admobNativeAdView)
 
@@ -207,7 +207,7 @@ if (nativeAd!=null){
                             {
                                 // On failure only the callback is told; the spinner stays as it
                                 // is.
-                                callback.onError(itemViewType)
+                                callback.onError(position)
                             }
                             )
 
