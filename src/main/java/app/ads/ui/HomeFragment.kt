@@ -386,12 +386,12 @@ class HomeFragment: BaseFragment(), View.OnClickListener {
             Timber.tag("HomeFrg_audio_btn_click").d("Home fragment speaker button click to listen translated text")
             if (!TextUtils.isEmpty(view?.findViewById<TextView>(R.id.result)!!.text)) {
                 viewModel.setSpeechListener(object : UtteranceProgressListener() {
-                    override fun onStart(s: String) {}
-                    override fun onDone(s: String) {
+                    override fun onStart(utteranceId: String) {}
+                    override fun onDone(utteranceId: String) {
                         Toast.makeText(activity, "Done Speak Success", Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onError(s: String) {
+                    override fun onError(utteranceId: String) {
                         Toast.makeText(activity, "Audio not available", Toast.LENGTH_SHORT).show()
                     }
                 })

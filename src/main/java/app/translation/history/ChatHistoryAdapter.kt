@@ -150,15 +150,15 @@ class ChatHistoryAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onError(atIndex: Int) {
+    override fun onError(position: Int) {
         // With the cached ad gone, that ad row binds with null after the full rebind.
-        nativeAds.remove(atIndex)
+        nativeAds.remove(position)
         notifyDataSetChanged()
     }
 
-    override fun onSuccess(nativeAd: Any, atIndex: Int) {
+    override fun onSuccess(nativeAd: Any, position: Int) {
         // There is no notify here, so the ad shows once this position is bound again.
-        nativeAds[atIndex] = nativeAd
+        nativeAds[position] = nativeAd
     }
 
 

@@ -167,15 +167,15 @@ class TranslationHistoryAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onError(atIndex: Int) {
+    override fun onError(position: Int) {
         // With the cached ad gone, that ad row binds with null after the full rebind.
-        nativeAds.remove(atIndex)
+        nativeAds.remove(position)
         notifyDataSetChanged()
     }
 
-    override fun onSuccess(nativeAd: Any, atIndex: Int) {
+    override fun onSuccess(nativeAd: Any, position: Int) {
         // There is no notify here, so the ad only appears on that row's next bind.
-        nativeAds[atIndex] = nativeAd
+        nativeAds[position] = nativeAd
     }
 
 

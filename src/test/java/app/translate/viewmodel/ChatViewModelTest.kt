@@ -54,7 +54,7 @@ class ChatViewModelTest {
     private fun translate(from: String, to: String, text: String): Pair<List<TranslationItem>?, String?> = await { done ->
         viewModel.postTranslation(TranslationRequest(from, to, text, false, from, to), object : ItemsCallback {
             override fun onSuccess(translations: List<TranslationItem>?) = done(translations to null)
-            override fun onError(s: String?) = done(null to s)
+            override fun onError(message: String?) = done(null to message)
         })
     }
 

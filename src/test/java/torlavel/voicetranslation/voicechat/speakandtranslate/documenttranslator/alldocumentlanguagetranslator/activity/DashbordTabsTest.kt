@@ -53,7 +53,7 @@ class DashbordTabsTest {
         var done = false
         translatorViewModel.postTranslation(TranslationRequest("en", "es", text, false, "en", "es"), object : ItemsCallback {
             override fun onSuccess(translations: List<TranslationItem>?) { done = true }
-            override fun onError(s: String?) = throw AssertionError(s)
+            override fun onError(message: String?) = throw AssertionError(message)
         })
         waitFor { done.takeIf { it } }
     }
