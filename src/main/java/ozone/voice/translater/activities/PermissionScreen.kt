@@ -166,7 +166,7 @@ class PermissionScreen : AppCompatActivity() {
 
     private fun loadInterstitialAd() {
         val adsData = viewModel.historyBtnClickInterstitial
-        // An interstitial is only requested when the latest ads data allows it.
+        // An interstitial is only requested when adsData allows it.
         if (adsData.show && !adShown) {
             val admobAdId = getString(R.string.main_interstitial_ad_unit_id)
             val fbAdId = getString(R.string.fb_interstitial_ad)
