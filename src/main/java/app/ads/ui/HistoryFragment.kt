@@ -98,7 +98,7 @@ class HistoryFragment : NativeAdFragment(), ViewEventListener {
     }
 
     private fun loadInterstitialAd() {
-        val config = viewModel.recentFlow
+        val config = viewModel.historyScreenInterstitial
         if (adFree || !config.show) return
         activity?.let { activity ->
             val interId = getString(R.string.main_interstitial_ad_unit_id)

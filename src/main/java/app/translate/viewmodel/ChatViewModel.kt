@@ -262,7 +262,7 @@ class ChatViewModel(private val dataRepositry: DataRepository) : ViewModel() {
     /**
      * Reads the same field as historyBtnClickInterstitial.
      */
-    val recentFlow get() = dataRepositry.getSettings().historyBtnClickInterstitial
+    val historyScreenInterstitial get() = dataRepositry.getSettings().historyBtnClickInterstitial
     val favoriteHistoryBtnClickInterstitial get() =  dataRepositry.getSettings().favoriteHistoryBtnClickInterstitial
     val favoriteScreenListNative get() =  dataRepositry.getSettings().favoriteScreenListNative
     val languageScreenBanner get() =  dataRepositry.getSettings().languageScreenBanner
