@@ -52,8 +52,8 @@ class ConversationFragment : Fragment(), ViewEventListener {
         // Both sides are targets, so Auto Detect (entry 0) is left out; unset positions fall back
         // to English and Spanish, as on Home.
         val names = viewModel.languageList.drop(1).map { it.langName }
-        view.findViewById<Spinner>(R.id.leftLanguage).showLanguages(names, viewModel.lastConvDestPos, 1, viewModel::setLastConvDestPos)
-        view.findViewById<Spinner>(R.id.rightLanguage).showLanguages(names, viewModel.lastConvSourcePos, 86, viewModel::setLastConvSourcePos)
+        view.findViewById<Spinner>(R.id.leftLanguage).showLanguages(names, viewModel.lastConvSourcePos, 1, viewModel::setLastConvSourcePos)
+        view.findViewById<Spinner>(R.id.rightLanguage).showLanguages(names, viewModel.lastConvDestPos, 86, viewModel::setLastConvDestPos)
 
         adapter = ChatAdapter(this, getString(R.string.fav_history_bottom_native))
         view.findViewById<RecyclerView>(R.id.conversationList).let {

@@ -159,8 +159,8 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             adapter!!.selectedMessages
         ) { texts ->
             try {
-                // After the save, history is cleared and reloaded, then the action mode is closed
-                // through the shared `actionMode`.
+                // After the delete, the list is reloaded, then the action mode is closed through
+                // the shared `actionMode`.
                 reloadConversations()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -206,11 +206,11 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
     }
 
     private fun showInterstitialAd() {
-        // The sync state is read before the early returns, so it is fetched even when ads are
+        // The config is read before the early returns, so it is fetched even when ads are
         // removed.
-        val syncState = viewModel.saveConversationBtnInterstitial
+        val config = viewModel.saveConversationBtnInterstitial
         if (adsRemoved) return
-        if (!syncState.show) return
+        if (!config.show) return
         val context = activity ?: return
 
         loadAd(
@@ -218,7 +218,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             "SavedChatFragment",
             admobId = getString(R.string.main_interstitial_ad_unit_id),
             facebookId = getString(R.string.fb_interstitial_ad),
-            priority = syncState.priority,
+            priority = config.priority,
             onResult = { ad ->
                 ad?.let { pendingAd = it }
             },
@@ -232,12 +232,12 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
 
     fun loadNativeAd() {
         if (isFragmentAttached()) {
-            val syncState = viewModel.conversationScreenTopNative
+            val config = viewModel.conversationScreenTopNative
             // This is recorded even when ads are removed, so the adapter later sees the remote
             // flag.
-            nativeAdsEnabled = syncState.show
+            nativeAdsEnabled = config.show
             if (adsRemoved) return
-            if (!syncState.show) return
+            if (!config.show) return
 
             val context = activity
             context?.let {
@@ -247,7 +247,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                     tag = "SavedChatScreenNative",
                     admobId = getString(R.string.main_native_id),
                     facebookId = getString(R.string.history_screen_bottom_native),
-                    priority = syncState.priority,
+                    priority = config.priority,
                     onResult = { ad ->
                         ad?.let { loadedAd ->
                             when {
@@ -347,14 +347,14 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
             }
             uiThread {
                 try {
-                    val syncState = viewModel.conversationScreenListNative
+                    val config = viewModel.conversationScreenListNative
                     // This only ever sets `nativeAdsEnabled` to true. A false value left by
                     // `loadNativeAd` stays in place here.
-                    if (!adsRemoved && syncState.show) {
-                        nativeAdsEnabled = syncState.show
+                    if (!adsRemoved && config.show) {
+                        nativeAdsEnabled = config.show
                     }
                     // This cast holds because `conversations` is created as an `ArrayList`.
-                    adapter!!.setItems(conversations as ArrayList<ChatMessage>, adsRemoved, nativeAdsEnabled, syncState.priority,  hasAdInList = disabled)
+                    adapter!!.setItems(conversations as ArrayList<ChatMessage>, adsRemoved, nativeAdsEnabled, config.priority,  hasAdInList = disabled)
                     if (texts.isNotEmpty()) {
                         hideNoRecordView()
                     } else {
@@ -379,10 +379,10 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
         try {
             // The subscription is tied to `viewLifecycleOwner`, so it ends with the view.
             viewModel.loadingState.observe(viewLifecycleOwner) { removed -> onAdsStateChanged(removed) }
-                val syncState = viewModel.saveConversationBtnInterstitial
+                val config = viewModel.saveConversationBtnInterstitial
                 // `adsRemoved` is checked right after subscribing and may still hold its previous
                 // value here.
-                if (!adsRemoved && syncState.show) {
+                if (!adsRemoved && config.show) {
                     val context = activity
                     context?.let {
                         loadAd(
@@ -390,7 +390,7 @@ class SavedChatFragment : NativeAdFragment(), ViewEventListener {
                             tag = "SavedChatFragment",
                             admobId = getString(R.string.main_interstitial_ad_unit_id),
                             facebookId = getString(R.string.fb_interstitial_ad),
-                            priority = syncState.priority,
+                            priority = config.priority,
                             onResult = { ad ->
                                 ad?.let { pendingAd = it }
                             },
